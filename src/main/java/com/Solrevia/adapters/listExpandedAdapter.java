@@ -1,0 +1,7 @@
+package com.Solrevia.adapters;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class listExpandedAdapter   {
+}

@@ -1,0 +1,7 @@
+package com.Solrevia.helpers;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class getPriceFromWalmartHelper {
+}

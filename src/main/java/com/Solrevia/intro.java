@@ -1,0 +1,103 @@
+package com.Solrevia;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+
+import com.Solrevia.introFragments.autoGenerateGroceryList;
+import com.Solrevia.introFragments.autoGenerateListsAndPlans;
+import com.Solrevia.introFragments.filtersIntroInfo;
+import com.Solrevia.introFragments.storeRecipes;
+import com.Solrevia.introFragments.welcome;
+import com.github.paolorotolo.appintro.AppIntro;
+
+/**
+ * Onboarding screens built on AppIntro. Skip and Done both store the same preference and then open
+ * MainActivity.
+ */
+public class intro extends AppIntro {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //first slide
+        welcome sliderfragment1 = new welcome();
+
+        //3rd slide
+        autoGenerateListsAndPlans sliderfragment2 = new autoGenerateListsAndPlans();
+
+        //2nd slide
+        storeRecipes sliderfragment3 = new storeRecipes();
+
+        //4th slide
+        filtersIntroInfo sliderfragment4 = new filtersIntroInfo();
+
+        //5th slide
+        autoGenerateGroceryList sliderfragment5 = new autoGenerateGroceryList();
+
+        // Slides are shown in the order added: welcome, storeRecipes, autoGenerateListsAndPlans,
+        // filtersIntroInfo, autoGenerateGroceryList. The variable numbers do not follow that
+        // order; the comments above give each slide's shown position.
+        addSlide(sliderfragment1);
+        addSlide(sliderfragment3);
+        addSlide(sliderfragment2);
+        addSlide(sliderfragment4);
+        addSlide(sliderfragment5);
+
+        setBarColor(Color.parseColor("#DF7D00"));
+
+        setSeparatorColor(Color.parseColor("#DF7D00"));
+
+        showSkipButton(true);
+        setProgressButtonEnabled(true);
+
+    }
+
+    @Override
+    public void onSkipPressed(Fragment currentFragment) {
+        super.onSkipPressed(currentFragment);
+
+        // Skip and Done write the same FIRSTTIMEOPENED value, so either way of leaving the intro
+        // leaves the same stored state.
+        SharedPreferences mySPrefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
+        String value = mySPrefs.getString("FIRSTTIMEOPENED", null);
+
+
+        SharedPreferences.Editor editor = mySPrefs.edit();
+        editor.putString("FIRSTTIMEOPENED", "TEST");
+        // commit writes synchronously, so the value is saved before MainActivity starts and reads
+        // the preferences.
+        editor.commit();
+
+        Intent intent = new Intent(this, MainActivity.class);
+
+        startActivity(intent);
+    }
+
+    @Override
+    public void onDonePressed(Fragment currentFragment) {
+        super.onDonePressed(currentFragment);
+
+        SharedPreferences mySPrefs = getSharedPreferences("myPreferences", MODE_PRIVATE);
+        String value = mySPrefs.getString("FIRSTTIMEOPENED", null);
+
+
+        SharedPreferences.Editor editor = mySPrefs.edit();
+        editor.putString("FIRSTTIMEOPENED", "TEST");
+        editor.commit();
+
+        Intent intent = new Intent(this, MainActivity.class);
+
+        startActivity(intent);
+
+    }
+
+    @Override
+    public void onSlideChanged(@Nullable Fragment oldFragment, @Nullable Fragment newFragment) {
+        super.onSlideChanged(oldFragment, newFragment);
+    }
+}

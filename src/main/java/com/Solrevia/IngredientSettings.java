@@ -29,7 +29,7 @@ import com.google.firebase.database.FirebaseDatabase;
  * Use the {@link IngredientSettings#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class IngredientSettings extends Fragment {
+public class IngredientSettings extends Fragment implements EditIngredientDetails.sendUpdatedSelectedIngredientListener {
 
     /**
      * Only these two layouts exist; setRecyclerViewLayoutManager sends any other value to the
@@ -223,6 +223,8 @@ public class IngredientSettings extends Fragment {
 
         EditIngredientDetails newFragment = new EditIngredientDetails();
         newFragment.setArguments(new Bundle());
+        // The dialog reports its Save to this fragment.
+        newFragment.setTargetFragment(this, 0);
         // show() commits the transaction itself, so no commit call is needed.
         newFragment.show(ft, "dialog");
     }
@@ -241,6 +243,7 @@ public class IngredientSettings extends Fragment {
         }
 
     public void onFinishEditingIngredient(Ingredient newIngredient, int _ID) {
-
+        adapter = new ingredientSettingsRecyclerAdapter(getContext(), getIngredientSettings(), this);
+        IngredientSettingRecycler.setAdapter(adapter);
     }
 }

@@ -213,18 +213,20 @@ public class addListPlans extends AppCompatActivity  {
         newListSField.getSortedLunchDatabase();
         newListSField.getSortedDinnerDatabase();
         int fillAmount = getAmountOfDay();
+        // The generators read the date string with a 1-based month; startDate keeps the 0-based one.
+        String startDateString = new customDate(startDate.getM_year(), startDate.getM_month() + 1, startDate.getM_day()).getDateString();
         // In the budget branch the activity always finishes. The other branch finishes only when
         // randomListNoParameters reports success, so on failure the form stays open for another
         // try.
         if (checkBoxBudget.isChecked()){
             float budget = getBudgetAmount();
-            newListSField.onlyBudgetParameter(budget,fillAmount,listID,enterName.getText().toString(),checkboxIncludeBreakfast.isChecked(),checkboxIncludeLunch.isChecked(),checkBoxIncludeDinner.isChecked(),startDate.getDateString(),endDate.getDateString());
+            newListSField.onlyBudgetParameter(budget,fillAmount,listID,enterName.getText().toString(),checkboxIncludeBreakfast.isChecked(),checkboxIncludeLunch.isChecked(),checkBoxIncludeDinner.isChecked(),startDateString,endDate.getDateString());
             finish();
         }else {
             startDate.convertNumberDateCodeToNormalStandard();
             startDate.getDateString();
 
-            boolean success = newListSField.randomListNoParameters(fillAmount, enterName.getText().toString(),listID, checkboxIncludeBreakfast.isChecked(), checkboxIncludeLunch.isChecked(), checkBoxIncludeDinner.isChecked(),startDate.getDateString(),endDate.getDateString());
+            boolean success = newListSField.randomListNoParameters(fillAmount, enterName.getText().toString(),listID, checkboxIncludeBreakfast.isChecked(), checkboxIncludeLunch.isChecked(), checkBoxIncludeDinner.isChecked(),startDateString,endDate.getDateString());
             if (success) {
                 finish();
             }

@@ -800,7 +800,7 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
         }
         String meal =  intent.getStringExtra("MEAL");
         if (meal !=null){
-            if (meal.equals("BREAKFAST")){
+            if (meal.equals("BREAKAST")){
                 // setChecked fires the RadioGroup listener, which sets selectedMeal. This lets an
                 // edited recipe pass the meal check in saveRecipe without the user choosing again.
                 selectBreakfastMeal.setChecked(true);

@@ -226,9 +226,9 @@ public class home extends Fragment {
         Glide.with(this).load(R.drawable.photoplaceholder3).into(imageMeal3);
 
 
-        // The cards are filled before loadMostCurrentMeal sets the Breakfast/Lunch/Dinner labels.
-        // The fill therefore reads whatever label text the views hold at this moment, while the
-        // shuffle button later reads the labels set by loadMostCurrentMeal.
+        // loadMostCurrentMeal sets the Breakfast/Lunch/Dinner labels first, because the fill picks
+        // each card's meal from its label.
+        loadMostCurrentMeal();
         if (selectedListCheckString == null)
         {
             shuffleAllRecipes();
@@ -237,7 +237,6 @@ public class home extends Fragment {
         {
             updateCardsToSelectedList(Integer.valueOf(selectedListCheckString));
         }
-        loadMostCurrentMeal();
 
         shuffleRecipesButton = view.findViewById(R.id.shuffleRecipesFloatingActionButton);
         shuffleRecipesButton.setOnClickListener(new View.OnClickListener() {

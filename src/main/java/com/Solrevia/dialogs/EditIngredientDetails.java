@@ -178,10 +178,10 @@ public class EditIngredientDetails extends DialogFragment {
                 // SELECTEDMEASURMENT is read back as.
                 selectedIngredient.setM_measurement_ID(Long.toString(typeSpinner.getSelectedItemId()));
 
-                //set the activity context to the sendingIngredient interface type object
+                //set the target fragment, or else the activity, to the sendingIngredient interface type object
 
                 //check if the item is already in the list
-                EditIngredientDetails.sendUpdatedSelectedIngredientListener activity = (EditIngredientDetails.sendUpdatedSelectedIngredientListener) getActivity();
+                EditIngredientDetails.sendUpdatedSelectedIngredientListener activity = (EditIngredientDetails.sendUpdatedSelectedIngredientListener) (getTargetFragment() != null ? getTargetFragment() : getActivity());
                 boolean ingredientIsInTheList = false;
                 ingredientIsInTheList = searchForIngredient(ingredientsCursor,name.getText().toString());
                 // Only a name not already in the table is inserted, and only its name and

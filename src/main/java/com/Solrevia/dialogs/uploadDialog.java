@@ -84,7 +84,7 @@ public class uploadDialog extends DialogFragment {
     // TODO: Rename and change types and number of parameters
     public static uploadDialog newInstance(String param1, String param2) {
         // Only param1 and param2 are stored here. The Yes button reads the keys PICTURELOCATION,
-        // NAME, MAKETIIME, SOURCE, MEAL, SERVINGSIZE, TAGS, INCREDIENTSALLSTRING, STEPSSTRING and
+        // NAME, MAKETIME, SOURCE, MEAL, SERVINGSIZE, TAGS, INCREDIENTSALLSTRING, STEPSSTRING and
         // TOTALCOST, so the caller has to put those into the arguments Bundle.
         uploadDialog fragment = new uploadDialog();
         Bundle args = new Bundle();
@@ -190,7 +190,7 @@ public class uploadDialog extends DialogFragment {
                             if (task.isSuccessful()) {
                                 Uri downloadUri = task.getResult();
                                 //create a tempRecipe Obj to store online
-                                tempRecipeObj obj = new tempRecipeObj(getArguments().getString("NAME"),getArguments().getString("MAKETIIME"),getArguments().getString("SOURCE"),downloadUri.toString(),getArguments().getString("MEAL"),getArguments().getString("SERVINGSIZE")
+                                tempRecipeObj obj = new tempRecipeObj(getArguments().getString("NAME"),getArguments().getString("MAKETIME"),getArguments().getString("SOURCE"),downloadUri.toString(),getArguments().getString("MEAL"),getArguments().getString("SERVINGSIZE")
                                 ,getArguments().getString("TAGS"),getArguments().getString("INCREDIENTSALLSTRING"),getArguments().getString("STEPSSTRING"),getArguments().getString("TOTALCOST"));
                                 // push() creates a new unique key each time, so each confirm adds
                                 // a record rather than replacing one.
@@ -204,7 +204,7 @@ public class uploadDialog extends DialogFragment {
                 else{
                     // Without a picture, the source is the fixed text "Test" and the picture
                     // location is left empty.
-                    tempRecipeObj obj = new tempRecipeObj(getArguments().getString("NAME"),getArguments().getString("MAKETIIME"),"Test","",getArguments().getString("MEAL"),getArguments().getString("SERVINGSIZE")
+                    tempRecipeObj obj = new tempRecipeObj(getArguments().getString("NAME"),getArguments().getString("MAKETIME"),"Test","",getArguments().getString("MEAL"),getArguments().getString("SERVINGSIZE")
                             ,getArguments().getString("TAGS"),getArguments().getString("INCREDIENTSALLSTRING"),getArguments().getString("STEPSSTRING"),getArguments().getString("TOTALCOST"));
                     mDatabaseReference.push().setValue(obj);
                 }

@@ -479,10 +479,6 @@ public class GroceryList extends Fragment{
             // 4.
             totalInCartPrice += checkedIngredients.get(i).getPriceFloat() * checkedIngredients.get(i).getAmountFloat();
 
-            // The label is set only inside the loop, so an empty cart leaves it showing its
-            // previous text.
-            inCartPriceText.setText(new DecimalFormat("##.##").format(totalInCartPrice));
-
             check.setChecked(true);
 
             // Unchecking moves the ingredient back to the not-in-cart list and marks its row
@@ -538,6 +534,7 @@ public class GroceryList extends Fragment{
             inCartLayout.addView(view);
             scrollViewLayout.getLayoutParams().height = (scrollViewLayout.getLayoutParams().height - ingredientHeight);
         }
+        inCartPriceText.setText(new DecimalFormat("##.##").format(totalInCartPrice));
     }
 
     /**

@@ -116,8 +116,8 @@ public class Recipes extends Fragment implements DialogInterface.OnDismissListen
         recipesListDB = newDBHelper.getWritableDatabase();
         // Get all the data inside all the recipes in the database
         Cursor cursor = getAllRecipes();
-        // The placeholder's visibility is set only here, from the first query. Later cursor swaps
-        // leave it unchanged.
+        // The placeholder shows while the table is empty; onResume and the delete refresh set it
+        // again from their own queries.
         if (cursor.getCount() == 0) {
             noRecipePlaceHodler.setVisibility(View.VISIBLE);
         }
@@ -142,6 +142,7 @@ public class Recipes extends Fragment implements DialogInterface.OnDismissListen
         // addRecipeManually finishes, so newly added recipes appear in the list.
         Cursor cursor = getAllRecipes();
         mAdapter.swapCursor(cursor);
+        noRecipePlaceHodler.setVisibility(cursor.getCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -250,6 +251,7 @@ public class Recipes extends Fragment implements DialogInterface.OnDismissListen
             public void onDismiss(DialogInterface dialogInterface) {
                 Cursor cursor = getAllRecipes();
                 mAdapter.swapCursor(cursor);
+                noRecipePlaceHodler.setVisibility(cursor.getCount() == 0 ? View.VISIBLE : View.GONE);
             }
         });
         // The target fragment lets the dialog reach this fragment through getTargetFragment().

@@ -270,9 +270,10 @@ public class addListPlans extends AppCompatActivity  {
         // difference matters. The month must be 0-based here.
         Date date1 = new Date(startDate.getM_year(),startDate.getM_month(),startDate.getM_day());
         Date date2 = new Date(endDate.getM_year(),endDate.getM_month(),endDate.getM_day());
-        // Whole days are counted, with the fraction truncated. For example, a start on the 1st and
-        // an end on the 8th gives 7, so the end day itself is not counted.
-        int dates = (int)((date2.getTime() - date1.getTime()) / (1000 * 60 * 60 * 24));
+        // Whole days are counted, rounded so that a daylight saving change (a 23 or 25 hour day)
+        // in between costs no day. For example, a start on the 1st and an end on the 8th gives 7,
+        // so the end day itself is not counted.
+        int dates = (int) Math.round((date2.getTime() - date1.getTime()) / (1000.0 * 60 * 60 * 24));
 
             dayAmount = dates;
 

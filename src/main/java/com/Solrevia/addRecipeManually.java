@@ -815,6 +815,7 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
         enterMakeTime.setText(intent.getStringExtra("MAKETIME"));
         enterServings.setText(intent.getStringExtra("SERVINGSIZE"));
         enterTags.setText(intent.getStringExtra("TAGS"));
+        enterSource.setText(intent.getStringExtra("SOURCE"));
         try{
 
             // updateRecipe replaces IngredientsAdded and stepsVector with new vectors. The

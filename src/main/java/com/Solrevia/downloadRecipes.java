@@ -336,6 +336,14 @@ public class downloadRecipes extends Fragment {
         super.onDetach();
     }
 
+    // The listener fills this fragment's views and opens the database through its context, so it
+    // stops with the view; otherwise a later share calls it on a fragment that is gone.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDatabaseReference.removeEventListener(mChildEventListener);
+    }
+
     //Old Block from template
     /**
      * This interface must be implemented by activities that contain this
@@ -412,6 +420,8 @@ public class downloadRecipes extends Fragment {
         bundle1.putString("SERVINGS", recipeVector.get(recipeToViewPosition).getServingSize());
         bundle1.putString("STEPS", recipeVector.get(recipeToViewPosition).getStepString());
         bundle1.putString("TAGS", recipeVector.get(recipeToViewPosition).getTags());
+        bundle1.putString("TOTALCOST", recipeVector.get(recipeToViewPosition).getTotalCost());
+        bundle1.putString("ONLINESTORAGEID", recipeVector.get(recipeToViewPosition).getOnlineStoreagedID());
         myViewRecipe_fragment.setArguments(bundle1);
         transaction2.replace(R.id.main_container, myViewRecipe_fragment);
         transaction2.addToBackStack(null);
@@ -447,15 +457,16 @@ public class downloadRecipes extends Fragment {
         // downloadDatabaseIDString from fields, so both must be set before start(). Setting them
         // again for another recipe before the thread has read them changes what that thread
         // downloads and which row it updates.
-        new Thread(networkTaskGetPhoto).start();
 
-        // Update the recipe with the local photo path
-        cv.put ("picture", downloadRecipePhotoPathString);
         // Stores the Firebase key that onChildAdded later matches to mark the recipe as already
         // downloaded.
         cv.put("onlineStorage", recipeVector.get(recipeToDownloadPosition).getOnlineStoreagedID());
         // insert() returns the new row id, or -1 if the row could not be written.
         long id = downloadedRecipeDatabase.insert("recipes", null, cv);
+        // Started once the row exists: the thread writes the saved picture's path into it.
+        new Thread(networkTaskGetPhoto).start();
+        // The list marks it from now on, also when its row is bound again.
+        recipeVector.get(recipeToDownloadPosition).setRecipeDownloadedToDevice(true);
     }
 
     /**
@@ -478,8 +489,8 @@ public class downloadRecipes extends Fragment {
                 storageDir      /* directory */
         );
 
-        // Kept in a field because the caller only gets the File back. networkTaskGetPhoto and
-        // downloadRecipe() read the path from this field.
+        // Kept in a field because the caller only gets the File back. networkTaskGetPhoto reads
+        // the path from this field.
         downloadRecipePhotoPathString = image.getAbsolutePath();
 
         return image;

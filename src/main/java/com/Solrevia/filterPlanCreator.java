@@ -579,21 +579,10 @@ public class filterPlanCreator {
         String parentGroceryListID = groceryListCursor.getString(index);
 
         float planTotalPrice = 0;
-        // The bound is inclusive, so planDays = 2 plans 3 days. The budget is checked only at the
-        // start of a day. With a budget of 10 and days costing 6 and 6, day 1 starts at 6, passes
-        // the check, and the plan is saved at 12.
+        // The bound is inclusive, so planDays = 2 plans 3 days. The budget is checked at the end
+        // of each day. With a budget of 10 and days costing 6 and 6, day 1 ends at 12 and the plan
+        // is removed.
         for(i = 0; i <= planDays; i++){
-            // A budget of 0 or less fails on the first pass, before any child row is written.
-            if(planTotalPrice >= budget){
-                //inform user budget or planDays is too high
-                Toast.makeText(m_context, "The amount of days and recipes goes over budget", Toast.LENGTH_LONG).show();
-                //delete temp files
-                listDB.delete("listsandplans","name=?",new String[]{planName});
-                specificListDb.delete("planListsChild", "parent =?", new String[]{Integer.toString(planID)});
-                groceryListsDB.delete("grocerylist","_id=?",new String[]{parentGroceryListID} );
-                return;
-            }
-
             // Indices are drawn before the rows are filled, and each is drawn only for an included
             // meal. Its group is known to be non-empty from the checks above.
             Random randomRecipeSelector = new Random();
@@ -657,6 +646,16 @@ public class filterPlanCreator {
                 specificListDb.insert("planListsChild", null, planChildContentValues);
                 float dinnerRecipePrice = dinnerDatabse.get(nextDinnerRecipe).getPrice();
                 planTotalPrice = planTotalPrice + dinnerRecipePrice;
+            }
+            // A budget below the first day's cost fails on the first pass.
+            if(planTotalPrice > budget){
+                //inform user budget or planDays is too high
+                Toast.makeText(m_context, "The amount of days and recipes goes over budget", Toast.LENGTH_LONG).show();
+                //delete temp files
+                listDB.delete("listsandplans","_id=?",new String[]{Integer.toString(planID)});
+                specificListDb.delete("planListsChild", "parent =?", new String[]{Integer.toString(planID)});
+                groceryListsDB.delete("grocerylist","_id=?",new String[]{parentGroceryListID} );
+                return;
             }
             if (includeBreakfast == true){
                 listOfRecipesIngredients = getRecipesIngredients(breakfastDatabase, nextBreakfastRecipe, listOfRecipesIngredients);

@@ -447,8 +447,8 @@ public class home extends Fragment {
         int hour = Integer.valueOf(tempTimeHour[0]) % 12; //12 o'clock counts as hour 0 of AM/PM
 
 
-        // Despite their names, todayFound is set by the breakfast query, tomFound by the lunch
-        // query and dayAfterFound by the dinner query. All three look only for rows dated today.
+        // Despite their names, todayFound is set by the breakfast query, tomFound by the dinner
+        // query and dayAfterFound by the lunch query. All three look only for rows dated today.
         boolean todayFound = false;
         boolean tomFound = false;
         boolean dayAfterFound = false;
@@ -469,14 +469,14 @@ public class home extends Fragment {
 
         Cursor cursor2 = specificListDatabase.query("planListsChild",
                 null,
-                "parent = " + listIndex + " AND includeLunch = ?",
-                selectionArgsLunch,
+                "parent = " + listIndex + " AND includeDinner = ?",
+                selectionArgsDinner,
                 null,null,null,null);
 
         Cursor cursor3 = specificListDatabase.query("planListsChild",
                 null,
-                "parent = " + listIndex + " AND includeDinner = ?",
-                selectionArgsDinner,
+                "parent = " + listIndex + " AND includeLunch = ?",
+                selectionArgsLunch,
                 null,null,null,null);
 
         int cursor3Count = cursor3.getCount();
@@ -495,8 +495,8 @@ public class home extends Fragment {
                     // use to determine which card to use instead of cursor.getPosition
                     if (((hour >= 12 & hour < 4) & (MorAM.equals("PM")) | (hour >= 4) & (MorAM.equals("PM")))){
                         // From 4 PM the breakfast cursor is moved to the row after today's match
-                        // before the search stops.
-                        cursor.moveToPosition(x+1);
+                        // before the search stops; on the plan's last day there is none.
+                        todayFound = cursor.moveToPosition(x+1);
                     }
                     break;
                 }
@@ -584,7 +584,7 @@ public class home extends Fragment {
 
 
 
-        // Each meal has a found branch and a not-found branch that exclude each other. The lunch
+        // Each meal has a found branch and a not-found branch that exclude each other. The dinner
         // row goes to card 3 before noon, card 2 before 4 PM and card 1 from 4 PM.
         if (tomFound == true){
             Long loadedrecipeID = new Long(0);
@@ -644,7 +644,7 @@ public class home extends Fragment {
                 noMeal(1);
             }
         }
-        // The dinner row goes to card 2 before noon, card 1 before 4 PM and card 3 from 4 PM.
+        // The lunch row goes to card 2 before noon, card 1 before 4 PM and card 3 from 4 PM.
         if (dayAfterFound == true){
             Long loadedrecipeID = Long.valueOf(cursor3.getString(cursor3.getColumnIndex("specificRecipeID")));
             String selcetionR2 = "SELECT * FROM recipes WHERE _id = " + loadedrecipeID;

@@ -65,6 +65,7 @@ public class viewRecipe extends Fragment {
     private String photoLocation;
     private String stringAllIngredients;
     private String stringAllSteps;
+    private String sourceString;
     private TextView recipeTags;
     private AdView viewRecipeAd;
 
@@ -230,6 +231,7 @@ public class viewRecipe extends Fragment {
             stringAllIngredients = cursor.getString(cursor.getColumnIndex("Food"));
             stringAllSteps = cursor.getString(cursor.getColumnIndex("steps"));
             String tempTags = cursor.getString(cursor.getColumnIndex("tags"));
+            sourceString = cursor.getString(cursor.getColumnIndex("Source"));
 
 
             // On the device path, a null or empty path loads nothing, and the layout's own image
@@ -406,6 +408,7 @@ public class viewRecipe extends Fragment {
         editRecipeBundle.putString("TAGS", recipeTags.getText().toString());
         editRecipeBundle.putString("INCREDIENTSALLSTRING", stringAllIngredients);
         editRecipeBundle.putString("STEPSSTRING", stringAllSteps);
+        editRecipeBundle.putString("SOURCE", sourceString);
 
 
         Intent addRecipeIntent = new Intent(getActivity(), addRecipeManually.class );
@@ -430,6 +433,7 @@ public class viewRecipe extends Fragment {
             cv.put("feeds", getArguments().getString("SERVINGS"));
             cv.put("steps", getArguments().getString("STEPS"));
         cv.put("tags", getArguments().getString("TAGS"));
+        cv.put("onlineStorage", getArguments().getString("ONLINESTORAGEID"));
         downloadedRecipeDatabase.insert("recipes", null, cv);
 
     }

@@ -122,6 +122,18 @@ public class DatabaseReference {
         return listener;
     }
 
+    /**
+     * Stops telling the listener of children added here later.
+     */
+    public void removeEventListener(ChildEventListener listener) {
+        synchronized (listeners) {
+            List<ChildEventListener> watching = listeners.get(new File(root, path).getAbsolutePath());
+            if (watching != null) {
+                watching.remove(listener);
+            }
+        }
+    }
+
     private static List<ChildEventListener> listenersOf(File folder) {
         synchronized (listeners) {
             List<ChildEventListener> watching = listeners.get(folder.getAbsolutePath());

@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.io.File;
 import java.util.Vector;
 
 /**
@@ -76,12 +75,16 @@ public class downloadRecipeListAdapter extends RecyclerView.Adapter<RecyclerView
             String name = m_Cursor.get(item).getName();
 
                 String path=m_Cursor.get(item).getPictureLocation();
-                // An empty picture location skips both loading and tinting.
+                // An empty picture location shows the placeholder, untinted.
                 if (!path.equals("")){
                     Glide.with(m_Context).load(path).into(recipeViewHolderObject.recipePic);
                     // Multiplying by grey 123 scales each channel to about 48% (123/255), so a
                     // white pixel becomes 123,123,123.
                     recipeViewHolderObject.recipePic.setColorFilter(Color.rgb(123,123,123), PorterDuff.Mode.MULTIPLY);
+                } else {
+                    // A reused row may still show the picture of the recipe it held before.
+                    Glide.with(m_Context).load(R.drawable.photoplaceholder1).into(recipeViewHolderObject.recipePic);
+                    recipeViewHolderObject.recipePic.clearColorFilter();
                 }
 
 
@@ -108,6 +111,9 @@ public class downloadRecipeListAdapter extends RecyclerView.Adapter<RecyclerView
             if (m_Cursor.get(item).getRecipeDownloadedToDevice()){
                 Drawable picture = m_Context.getResources().getDrawable(R.mipmap.check_mark);
                 recipeViewHolderObject.downloadRecipeButton.setImageDrawable(picture);
+            } else {
+                // A reused row may still show the check mark of the recipe it held before.
+                recipeViewHolderObject.downloadRecipeButton.setImageResource(R.drawable.ic_file_download_black_24dp);
             }
 
             recipeViewHolderObject.downloadRecipeButton.setOnClickListener(new View.OnClickListener() {
@@ -143,12 +149,13 @@ public class downloadRecipeListAdapter extends RecyclerView.Adapter<RecyclerView
             String name = m_Cursor.get(pos).getName();
 
                 String path=m_Cursor.get(pos).getPictureLocation();
-                // Here the path is checked for null and loaded as a File, so it has to be a local
-                // file path.
+                // Shared recipes hold the picture's download URL, loaded as in the recipe rows.
                 if (path!=null && !path.equals("")){
-                    File file = new File(path);
-                    Glide.with(m_Context).load(file).into(adHolderObj.recipePicAdView);
+                    Glide.with(m_Context).load(path).into(adHolderObj.recipePicAdView);
                     adHolderObj.recipePicAdView.setColorFilter(Color.rgb(123,123,123), PorterDuff.Mode.MULTIPLY);
+                } else {
+                    Glide.with(m_Context).load(R.drawable.photoplaceholder1).into(adHolderObj.recipePicAdView);
+                    adHolderObj.recipePicAdView.clearColorFilter();
                 }
 
 
@@ -174,6 +181,8 @@ public class downloadRecipeListAdapter extends RecyclerView.Adapter<RecyclerView
             if (m_Cursor.get(item).getRecipeDownloadedToDevice()){
                 Drawable picture = m_Context.getResources().getDrawable(R.mipmap.check_mark);
                 adHolderObj.downloadRecipeButton.setImageDrawable(picture);
+            } else {
+                adHolderObj.downloadRecipeButton.setImageResource(R.drawable.ic_file_download_black_24dp);
             }
 
             adHolderObj.downloadRecipeButton.setOnClickListener(new View.OnClickListener() {

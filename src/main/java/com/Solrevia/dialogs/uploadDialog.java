@@ -202,9 +202,8 @@ public class uploadDialog extends DialogFragment {
                     });
                 }
                 else{
-                    // Without a picture, the source is the fixed text "Test" and the picture
-                    // location is left empty.
-                    tempRecipeObj obj = new tempRecipeObj(getArguments().getString("NAME"),getArguments().getString("MAKETIME"),"Test","",getArguments().getString("MEAL"),getArguments().getString("SERVINGSIZE")
+                    // Without a picture, the picture location is left empty.
+                    tempRecipeObj obj = new tempRecipeObj(getArguments().getString("NAME"),getArguments().getString("MAKETIME"),getArguments().getString("SOURCE"),"",getArguments().getString("MEAL"),getArguments().getString("SERVINGSIZE")
                             ,getArguments().getString("TAGS"),getArguments().getString("INCREDIENTSALLSTRING"),getArguments().getString("STEPSSTRING"),getArguments().getString("TOTALCOST"));
                     mDatabaseReference.push().setValue(obj);
                 }

@@ -188,7 +188,7 @@ public class customDate {
         switch (m_month){
             case 1: fullMonthText = "January";
                 break;
-            case 2: fullMonthText = "Febuary";
+            case 2: fullMonthText = "February";
                 break;
             case 3: fullMonthText = "March";
                 break;

@@ -75,18 +75,6 @@ public class DataSnapshot {
         if (type == String.class) {
             return stored.toString();
         }
-        if (type == int.class || type == Integer.class) {
-            return ((Number) stored).intValue();
-        }
-        if (type == long.class || type == Long.class) {
-            return ((Number) stored).longValue();
-        }
-        if (type == double.class || type == Double.class) {
-            return ((Number) stored).doubleValue();
-        }
-        if (type == float.class || type == Float.class) {
-            return ((Number) stored).floatValue();
-        }
         return stored;
     }
 }

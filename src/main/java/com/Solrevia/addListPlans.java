@@ -231,6 +231,8 @@ public class addListPlans extends AppCompatActivity  {
                 finish();
             }
         }
+        // A plan that a generator refused (no recipes for a chosen meal) got no total: its row goes.
+        mdb.delete("listsandplans", "_id = ? AND TotalPrice IS NULL", new String[]{Integer.toString(listID)});
         // The name field is cleared on every path that gets past validation, including after
         // finish().
         enterName.getText().clear();

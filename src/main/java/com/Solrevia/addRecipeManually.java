@@ -853,6 +853,9 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
             }
             // entries look like name=amount-measurement-price, separated by commas
             int index = 0;
+            // The detail dialog's measurements, whose first entries are the form's spinner's.
+            EditIngredientDetails measurements = new EditIngredientDetails();
+            measurements.loadSpinnerWithMeasurements();
             StringTokenizer ingredients =
                     new StringTokenizer(ingredientsString, ",");
             while (index <= countCommas) {
@@ -865,9 +868,13 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
                 String amount = nameAmount[1];
                 String measurment = tokens.nextToken();
                 String price = tokens.nextToken();
-                // Uses the four-argument constructor, so the measurement ID set by
-                // addIngredientToRecyclerView is not restored here.
+                // The measurement ID is the measurement's position in that list, as the spinners
+                // set it; a measurement that is not in it keeps none.
                 Ingredient em = new Ingredient(name,amount,measurment,price);
+                int measurementID = measurements.measurmentTypeListOptions.indexOf(measurment);
+                if (measurementID >= 0) {
+                    em.setM_measurement_ID(Integer.toString(measurementID));
+                }
                 ingredientResult.add(index, em);
                 index++;
             }

@@ -84,15 +84,6 @@ public class downloadRecipes extends Fragment {
     // A vector of recipes that are downloaded from FireBase, and then displayed in the UI.
     private Vector<tempRecipeObj> recipeVector;
 
-    // Used to store information downloaded from the cloud as a bitmap.
-    private Bitmap photoBitmap;
-
-    private String photoStringDownloaded;
-
-    private String downloadRecipePhotoPathString;
-
-    private String downloadDatabaseIDString;
-
     /**
      *  handler that is called after all the content for a recipe is downloaded from the cloud, and
      *  then stored on the device. Once stored, this Handler saves the downloaded recipe's content
@@ -106,7 +97,6 @@ public class downloadRecipes extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String whatHappened = downloadRecipePhotoPathString;
 
             // These next few lines store the photo path and online recipe id from the bundle.
             Bundle imageBundle = msg.getData();
@@ -123,59 +113,60 @@ public class downloadRecipes extends Fragment {
     };
 
     /**
-     * This thread is called from within downloadRecipe() to save the photo related
+     * This thread is made within downloadRecipe() to save the photo related
      * to the recipe that getting downloaded. The thread saves the image to the device as a JPEG.
      * After that, it calls the updatePhotoAfterSaved() handler to store the recipe's
      * locally downloaed photo path into the recipe's SQL database.
+     * Each download gets its own thread with its own recipe's photo url and online id.
      */
-    Runnable networkTaskGetPhoto= new Runnable() {
-        @Override
-        public void run() {
-            FileOutputStream out = null;
-            try {
-                String checkPhotoLocation = photoStringDownloaded;
-                // getBitmapFromURL returns null when the download fails or the data is not a
-                // decodable image. compress() then throws, and the catch below ends the run
-                // without updating any row.
-                photoBitmap = getBitmapFromURL(photoStringDownloaded);
+    Runnable networkTaskGetPhoto(final String photoStringDownloaded, final String downloadDatabaseIDString) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                FileOutputStream out = null;
+                try {
+                    // getBitmapFromURL returns null when the download fails or the data is not a
+                    // decodable image. compress() then throws, and the catch below ends the run
+                    // without updating any row.
+                    Bitmap photoBitmap = getBitmapFromURL(photoStringDownloaded);
 
 
-                // The file was just created empty, so opening it in append mode still writes the
-                // JPEG from its first byte.
-                out = new FileOutputStream(createImageFile(), true);
-                // Quality 100 is the highest JPEG setting, the least lossy, with the largest
-                // files.
-                photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    // The file was just created empty, so opening it in append mode still writes the
+                    // JPEG from its first byte.
+                    File photoFile = createImageFile();
+                    out = new FileOutputStream(photoFile, true);
+                    // Quality 100 is the highest JPEG setting, the least lossy, with the largest
+                    // files.
+                    photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-                String testMessagePart1 = downloadRecipePhotoPathString;
 
+                    Message update_image = new Message();
+                    Bundle imageBundle = new Bundle();
+                    // These keys must match the ones updatePhotoAfterSaved reads from the bundle.
+                    imageBundle.putString("PHOTOLOCATION", photoFile.getAbsolutePath());
+                    imageBundle.putString("ONLINESTORAGEID", downloadDatabaseIDString);
+                    update_image.setData(imageBundle);
+                    updatePhotoAfterSaved.handleMessage(update_image);
 
-                Message update_image = new Message();
-                Bundle imageBundle = new Bundle();
-                // These keys must match the ones updatePhotoAfterSaved reads from the bundle.
-                imageBundle.putString("PHOTOLOCATION", downloadRecipePhotoPathString);
-                imageBundle.putString("ONLINESTORAGEID", downloadDatabaseIDString);
-                update_image.setData(imageBundle);
-                updatePhotoAfterSaved.handleMessage(update_image);
-
-            } catch (Exception e) {
-                // Any failure, including one in createImageFile(), ends the thread here, and the
-                // recipe's picture column stays as inserted.
-                e.printStackTrace();
-
-            } finally {
-                try{
-                    // out is still null when createImageFile() or the download threw before the
-                    // stream was opened.
-                    if (out != null) {
-                        out.close();
-                    }
-                } catch(IOException e) {
+                } catch (Exception e) {
+                    // Any failure, including one in createImageFile(), ends the thread here, and the
+                    // recipe's picture column stays as inserted.
                     e.printStackTrace();
+
+                } finally {
+                    try{
+                        // out is still null when createImageFile() or the download threw before the
+                        // stream was opened.
+                        if (out != null) {
+                            out.close();
+                        }
+                    } catch(IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
-        }
-    };
+        };
+    }
 
     //region Shared Stuff
     // Template code for fragment arguments.
@@ -423,6 +414,8 @@ public class downloadRecipes extends Fragment {
         bundle1.putString("TOTALCOST", recipeVector.get(recipeToViewPosition).getTotalCost());
         bundle1.putString("ONLINESTORAGEID", recipeVector.get(recipeToViewPosition).getOnlineStoreagedID());
         myViewRecipe_fragment.setArguments(bundle1);
+        // The view's download button stores the recipe through downloadRecipe(position).
+        myViewRecipe_fragment.setTargetFragment(this, recipeToViewPosition);
         transaction2.replace(R.id.main_container, myViewRecipe_fragment);
         transaction2.addToBackStack(null);
         transaction2.commit();
@@ -449,22 +442,15 @@ public class downloadRecipes extends Fragment {
         cv.put("tags", recipeVector.get(recipeToDownloadPosition).getTags());
         cv.put("Source", recipeVector.get(recipeToDownloadPosition).getSource());
 
-        // Keeps the photo url and the online id of the recipe for the photo download thread,
-        // which later links the saved photo to the recipe through its online id.
-        photoStringDownloaded = recipeVector.get(recipeToDownloadPosition).getPictureLocation();
-        downloadDatabaseIDString = recipeVector.get(recipeToDownloadPosition).getOnlineStoreagedID();
-        // networkTaskGetPhoto takes no arguments and reads photoStringDownloaded and
-        // downloadDatabaseIDString from fields, so both must be set before start(). Setting them
-        // again for another recipe before the thread has read them changes what that thread
-        // downloads and which row it updates.
-
         // Stores the Firebase key that onChildAdded later matches to mark the recipe as already
         // downloaded.
         cv.put("onlineStorage", recipeVector.get(recipeToDownloadPosition).getOnlineStoreagedID());
         // insert() returns the new row id, or -1 if the row could not be written.
         long id = downloadedRecipeDatabase.insert("recipes", null, cv);
-        // Started once the row exists: the thread writes the saved picture's path into it.
-        new Thread(networkTaskGetPhoto).start();
+        // Started once the row exists: the thread writes the saved picture's path into it, and
+        // links it to the recipe through its online id.
+        new Thread(networkTaskGetPhoto(recipeVector.get(recipeToDownloadPosition).getPictureLocation(),
+                recipeVector.get(recipeToDownloadPosition).getOnlineStoreagedID())).start();
         // The list marks it from now on, also when its row is bound again.
         recipeVector.get(recipeToDownloadPosition).setRecipeDownloadedToDevice(true);
     }
@@ -488,10 +474,6 @@ public class downloadRecipes extends Fragment {
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-
-        // Kept in a field because the caller only gets the File back. networkTaskGetPhoto reads
-        // the path from this field.
-        downloadRecipePhotoPathString = image.getAbsolutePath();
 
         return image;
     }

@@ -530,7 +530,7 @@ public class home extends Fragment {
         // With no breakfast, lunch or dinner row for today, every card is filled at random
         // according to its current label, and the per-meal steps below are skipped.
         if (todayFound == false & tomFound == false & dayAfterFound == false){
-            Toast.makeText(getContext(),"Today Not found in selected List",1);
+            Toast.makeText(getContext(),"Today Not found in selected List",1).show();
             String[] selectionArgsSearchBreakfast = {"BREAKAST"};
             String[] selectionArgsSearchLunch = {"LUNCH"};
             String[] selectionArgsSearchDinner = {"DINNER"};

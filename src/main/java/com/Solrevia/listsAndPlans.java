@@ -190,6 +190,9 @@ public class listsAndPlans extends Fragment {
             public boolean onMenuItemClick(MenuItem item) {
 
                 item.getItemId();
+                // Remove List: no list is selected any more.
+                myPreferences.edit().remove("SELECTEDLIST").commit();
+                showNoSelectedList();
                 return false;
             }
         });
@@ -429,6 +432,10 @@ public class listsAndPlans extends Fragment {
             public void onDismiss(DialogInterface dialogInterface) {
                 Cursor result = getAllLists();
                 listAdapter.swapCursor(result);
+                // confirmDelete forgets the selection when it deletes the selected list.
+                if (myPreferences.getString("SELECTEDLIST", null) == null) {
+                    showNoSelectedList();
+                }
 
             }
         });
@@ -463,6 +470,14 @@ public class listsAndPlans extends Fragment {
                 new String[]{myID});
 
 
+    }
+
+    /**
+     * Builds this screen again, so the selected-list card shows no list and opens nothing, as when
+     * the tab opens with none selected.
+     */
+    private void showNoSelectedList() {
+        getFragmentManager().beginTransaction().detach(this).attach(this).commit();
     }
 
     /**
@@ -506,15 +521,22 @@ public class listsAndPlans extends Fragment {
             selectedListPrice.setText(TotalPrice);
             selectedListBudget.setText(budget);
 
-            // If the selected list selected date is true
+            // If the selected list selected date is true; otherwise the unchecked indicator
+            // replaces the mark of the list selected before
             if(breakfastChecked != null && breakfastChecked.equals("TRUE")) {
                 breakfastSelectedImageView.setImageResource(R.mipmap.check_mark); //show breakfast check mark
+            } else {
+                breakfastSelectedImageView.setImageResource(R.drawable.ic_radio_button_unchecked_black_24dp);
             }
             if(lunchChecked != null && lunchChecked.equals("TRUE")) {
                 lunchSelectedImagedView.setImageResource(R.mipmap.check_mark); //show lunch check mark
+            } else {
+                lunchSelectedImagedView.setImageResource(R.drawable.ic_radio_button_unchecked_black_24dp);
             }
             if(dinnerChecked != null && dinnerChecked.equals("TRUE")) {
                 dinnerSelectedImageView.setImageResource(R.mipmap.check_mark); //show dinner check mark
+            } else {
+                dinnerSelectedImageView.setImageResource(R.drawable.ic_radio_button_unchecked_black_24dp);
             }
 
             // when you press the card go to the selected list

@@ -1,6 +1,5 @@
 package com.Solrevia;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -46,7 +45,6 @@ public class viewRecipe extends Fragment {
     private String mParam2;
     private RecipeDBHelper dbHelper;
     private SQLiteDatabase recipeDB;
-    private SQLiteDatabase downloadedRecipeDatabase;
     private TextView recipeMakeTime;
     private ImageView recipePic;
     private TextView nameOfRecipe;
@@ -115,9 +113,6 @@ public class viewRecipe extends Fragment {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_view_recipe, container, false);
         dbHelper = new RecipeDBHelper(getContext());
-        // Opened here because downloadRecipe writes through this handle when the download button
-        // is pressed.
-        downloadedRecipeDatabase = dbHelper.getWritableDatabase();
 
         viewRecipeAd = (AdView) view.findViewById(R.id.viewRecipeAdViewId);
         AdRequest viewRecipeAdRequest = new AdRequest.Builder().build();
@@ -416,26 +411,11 @@ public class viewRecipe extends Fragment {
         startActivity(addRecipeIntent);
     }
     /**
-     * Copies the download arguments into a new recipes row. The argument keys differ from the
-     * column names, for example "SERVINGS" goes to feeds. Category is not written. The row id
-     * returned by insert is not used; SQLiteDatabase.insert returns -1 on failure.
+     * Stores the recipe through the download list that opened this view (its target fragment, with
+     * the recipe's position as the request code), which also saves its picture on the device.
      */
     private void downloadRecipe() {
-        ContentValues cv = new ContentValues();
-
-            cv.put("name", getArguments().getString("NAME"));
-            cv.put("picture", getArguments().getString("PICTURELOCATION"));
-            cv.put("totalcost", getArguments().getString("TOTALCOST"));
-            cv.put("makeTime", getArguments().getString("MAKETIME"));
-            cv.put("Food", getArguments().getString("INCREDIENTCOMPLETESTRING"));
-            cv.put("meal", getArguments().getString("MEAL"));
-            cv.put("Source", getArguments().getString("SOURCE"));
-            cv.put("feeds", getArguments().getString("SERVINGS"));
-            cv.put("steps", getArguments().getString("STEPS"));
-        cv.put("tags", getArguments().getString("TAGS"));
-        cv.put("onlineStorage", getArguments().getString("ONLINESTORAGEID"));
-        downloadedRecipeDatabase.insert("recipes", null, cv);
-
+        ((downloadRecipes) getTargetFragment()).downloadRecipe(getTargetRequestCode());
     }
 
     public interface OnFragmentInteractionListener {

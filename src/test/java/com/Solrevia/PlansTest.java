@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,7 @@ import java.util.TimeZone;
 
 import static com.Solrevia.MainActivityTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,11 +118,24 @@ public class PlansTest {
 
     /** The first row's menu in the Plans tab: item 1 is Select List, 2 Delete List. */
     static void rowMenu(MainActivity main, int item) {
+        rowMenu(main, 0, item);
+    }
+
+    static void rowMenu(MainActivity main, int row, int item) {
         RecyclerView rows = (RecyclerView) tab(main, R.id.list_plans).findViewById(R.id.listRecyclerView);
-        rows.getChildAt(0).findViewById(R.id.select_more_options_lists).performClick();
+        rows.getChildAt(row).findViewById(R.id.select_more_options_lists).performClick();
+        choose(main, item);
+    }
+
+    /** Clicks the item of the popup menu just shown. */
+    static void choose(MainActivity main, int item) {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
         shown(main);
+    }
+
+    static int mark(View parent, int id) {
+        return shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     static String text(View parent, int... ids) {
@@ -211,6 +226,54 @@ public class PlansTest {
         shown(main);
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.listRecyclerView)).getAdapter().getItemCount());
         assertNull(app.getSharedPreferences("myPreferences", 0).getString("SELECTEDLIST", null));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1500dp")
+    public void selectedCardAndRowsShowTheirOwnMealsAndNoPlanOnceItIsDeletedOrRemoved() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Calendar start = day(2027, Calendar.MARCH, 1), end = day(2027, Calendar.MARCH, 2);
+        plan(main, "Holiday", start, end, null, true);
+        plan(main, "Weekend", start, end, null, false);
+        rowMenu(main, 0, 1);
+        rowMenu(main, 1, 1);
+        assertEquals("Weekend", text(main, R.id.selectedListName));
+        assertEquals(R.mipmap.check_mark, mark(main.findViewById(R.id.selectedListCard), R.id.lunchSelectedIndicatorSelectedPlan));
+        int unchecked = R.drawable.ic_radio_button_unchecked_black_24dp;
+        assertEquals(unchecked, mark(main.findViewById(R.id.selectedListCard), R.id.dinnerSelectedIndicatorSelectedPlan));
+
+        // Deleting the selected Holiday: Weekend takes its row, and the card shows no plan.
+        rowMenu(main, 0, 1);
+        rowMenu(main, 0, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_delete).performClick();
+        shown(main);
+        View row = ((RecyclerView) main.findViewById(R.id.listRecyclerView)).getChildAt(0);
+        assertEquals("Weekend", text(row, R.id.list_name));
+        assertEquals(unchecked, mark(row, R.id.dinnerSelectedIndicatorItem));
+        assertEquals("No plan selected", text(main, R.id.selectedListName));
+        assertEquals(unchecked, mark(main.findViewById(R.id.selectedListCard), R.id.breakfastSelectedIndicatorSelectedPlan));
+        main.findViewById(R.id.selectedListCard).performClick();
+        assertTrue(shown(main) instanceof listsAndPlans);
+
+        // The card's own menu: Remove List.
+        rowMenu(main, 0, 1);
+        main.findViewById(R.id.selected_list_more_button).performClick();
+        choose(main, 1);
+        assertNull(app.getSharedPreferences("myPreferences", 0).getString("SELECTEDLIST", null));
+        assertEquals("No plan selected", text(main, R.id.selectedListName));
+        main.findViewById(R.id.selectedListCard).performClick();
+        assertTrue(shown(main) instanceof listsAndPlans);
+    }
+
+    @Test
+    public void aPlanRefusedForLackOfRecipesLeavesNoRow() {
+        new RecipeDBHelper(app).getWritableDatabase().delete("recipes", "meal = ?", new String[]{"DINNER"});
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Calendar start = day(2027, Calendar.MARCH, 1), end = day(2027, Calendar.MARCH, 2);
+        assertFalse(plan(main, "Week", start, end, null, true).isFinishing());
+        assertEquals("No Recipes In Dinner Database", ShadowToast.getTextOfLatestToast());
+        assertTrue(plan(main, "Budget", start, end, "50", true).isFinishing());
+        assertEquals(0, rows(new planDBHelper(app), "listsandplans").getCount());
     }
 
     @Test

@@ -302,13 +302,20 @@ public class RecipesTest {
         assertEquals(1, count(form, R.id.stepsRecycler));
 
         type(form, R.id.nameInput, "Big Omelette");
+        // The tapped ingredient's dialog opens on its stored measurement, and Save keeps it.
+        ((RecyclerView) form.findViewById(R.id.selected_ingredients_recy)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        View details = dialog(form, "dialog").getView();
+        assertEquals("dozen", ((Spinner) details.findViewById(R.id.spinnerType)).getSelectedItem());
+        ((EditText) details.findViewById(R.id.editPrice)).setText("4");
+        details.findViewById(R.id.finishEditingIngredient).performClick();
+        idle();
         saveAndSayNo(form);
         Cursor row = recipeRows();
         assertEquals(1, row.getCount());
         row.moveToFirst();
         assertEquals(id, row.getLong(row.getColumnIndex("_id")));
         String[] columns = {"name", "meal", "Source", "picture", "Food", "steps"};
-        String[] stored = {"Big Omelette", "BREAKAST", "grandma", "/pictures/omelette.jpg", "Eggs=0.5-dozen-3", "Beat eggs,"};
+        String[] stored = {"Big Omelette", "BREAKAST", "grandma", "/pictures/omelette.jpg", "Eggs=0.5-dozen-4", "Beat eggs,"};
         for (int i = 0; i < columns.length; i++) assertEquals(stored[i], column(row, columns[i]));
     }
 

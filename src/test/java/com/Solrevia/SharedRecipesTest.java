@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -147,21 +148,41 @@ public class SharedRecipesTest {
     }
 
     @Test
-    public void aTapShowsTheRecipeWhoseButtonStoresIt() throws Exception {
+    public void aTapShowsTheRecipeWhoseButtonStoresItWithItsPicture() throws Exception {
         share("Plain toast", false, R.id.yesButtonUploadDialog);
+        share("Shared soup", true, R.id.yesButtonUploadDialog);
         RecyclerView list = openList();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.downloadIndividualRecipeImage).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.downloadIndividualRecipeImage).performClick();
         assertTrue(MainActivityTest.shown(main) instanceof viewRecipe);
-        assertEquals("Plain toast", ((TextView) main.findViewById(R.id.recipeTitle)).getText().toString());
+        assertEquals("Shared soup", ((TextView) main.findViewById(R.id.recipeTitle)).getText().toString());
 
         main.findViewById(R.id.floatingActionEditButton).performClick();
-        assertEquals(shared().get(0).getString("key"), row("Plain toast", "onlineStorage"));
-        assertEquals("3.0", row("Plain toast", "totalcost"));
-        assertEquals("Grandma", row("Plain toast", "Source"));
+        assertEquals(shared().get(1).getString("key"), row("Shared soup", "onlineStorage"));
+        assertEquals("3.0", row("Shared soup", "totalcost"));
+        assertEquals("Grandma", row("Shared soup", "Source"));
+        File picture = new File(waitForPicture("Shared soup"));
+        assertEquals(main.getExternalFilesDir("Pictures").getAbsolutePath(), picture.getParent());
+        assertTrue(picture.length() > 0);
         main.onBackPressed();
         assertTrue(MainActivityTest.shown(main) instanceof downloadRecipes);
         list = (RecyclerView) main.findViewById(R.id.downloadRecipeRecyclerView);
-        assertTrue(shows((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.downloadRecipeButton), R.mipmap.check_mark));
+        assertTrue(shows((ImageView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.downloadRecipeButton), R.mipmap.check_mark));
+        assertTrue(shows((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.downloadRecipeButton), R.drawable.ic_file_download_black_24dp));
+    }
+
+    @Test
+    public void downloadsStartedBackToBackEachSaveTheirOwnPicture() throws Exception {
+        share("Red soup", true, R.id.yesButtonUploadDialog);
+        share("Blue soup", true, R.id.yesButtonUploadDialog);
+        paint(shared().get(0), Color.RED);
+        paint(shared().get(1), Color.BLUE);
+        RecyclerView list = openList();
+        // The second starts while the first one's picture is still being fetched and saved.
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.downloadRecipeButton).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.downloadRecipeButton).performClick();
+        File red = new File(waitForPicture("Red soup")), blue = new File(waitForPicture("Blue soup"));
+        assertEquals(Color.RED, colour(red));
+        assertEquals(Color.BLUE, colour(blue));
     }
 
     /** Recipes tab > add: fills the form (the test plays the gallery), saves and answers the upload dialog. */
@@ -236,6 +257,23 @@ public class SharedRecipesTest {
             Thread.sleep(50);
         }
         return row(name, "picture");
+    }
+
+    /** Puts a large picture of one colour in the store under the shared recipe's picture URL. */
+    private void paint(JSONObject recipe, int colour) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(new File(store, "storage" + new URL(recipe.getString("pictureLocation")).getPath()))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+    }
+
+    /** The saved JPEG's middle pixel, each channel rounded to 0 or 255. */
+    private static int colour(File jpeg) throws Exception {
+        byte[] bytes = Files.readAllBytes(jpeg.toPath());
+        Bitmap picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        int pixel = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        return Color.rgb(Color.red(pixel) > 128 ? 255 : 0, Color.green(pixel) > 128 ? 255 : 0, Color.blue(pixel) > 128 ? 255 : 0);
     }
 
     private boolean shows(ImageView view, int resource) {

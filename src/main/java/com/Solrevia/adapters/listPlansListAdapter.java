@@ -93,16 +93,22 @@ public class listPlansListAdapter extends RecyclerView.Adapter<listPlansListAdap
 
 
         // Meal flags are strings, and only an exact "TRUE" sets the check mark. Null or other
-        // values leave the image untouched.
+        // values show the unchecked indicator, also on a row that showed another plan before.
         if (breakfastSelected !=null && breakfastSelected.equals("TRUE")){
             holder.breakfastSelectedImageView.setImageResource (R.mipmap.check_mark);
+        } else {
+            holder.breakfastSelectedImageView.setImageResource(R.drawable.ic_radio_button_unchecked_black_24dp);
         }
 
         if (lunchSelected !=null && lunchSelected.equals("TRUE")){
             holder.lunchSelectedImagedView.setImageResource(R.mipmap.check_mark);
+        } else {
+            holder.lunchSelectedImagedView.setImageResource(R.drawable.ic_radio_button_unchecked_black_24dp);
         }
         if (dinnerSelected !=null && dinnerSelected.equals("TRUE")){
             holder.dinnerSelectedImageView.setImageResource(R.mipmap.check_mark);
+        } else {
+            holder.dinnerSelectedImageView.setImageResource(R.drawable.ic_radio_button_unchecked_black_24dp);
         }
 
 

@@ -48,7 +48,10 @@ public class EditIngredientDetails extends DialogFragment {
     private Spinner typeSpinner;
     private EditText enterPackageAmount,  enterIngredientPricePerMeasurement, enterPackagePrice, editPrice, ingredientAmountEdit, name;
     private EditText descriptionEditIngredient;
-    List<String> measurmentTypeListOptions, categoryTypeListOptions, storeTypeListOptions;
+    // Public and filled by loadSpinnerWithMeasurements even without a view, so that
+    // addRecipeManually can read the positions, which are the measurement IDs.
+    public List<String> measurmentTypeListOptions = new ArrayList<String>();
+    List<String> categoryTypeListOptions, storeTypeListOptions;
     ArrayAdapter<String> categoryTypeAdapter, storeTypeAdapter;
     private LayoutManagerType mCurrentLayoutManagerType;
     private RecyclerView.LayoutManager mLayoutManager;

@@ -1,34 +1,12 @@
 package com.Solrevia.introFragments;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.Solrevia.R;
-
 /**
  * An intro slide: the auto-generated grocery list.
  */
-public class autoGenerateGroceryList extends Fragment {
+public class autoGenerateGroceryList extends introSlide {
 
     public autoGenerateGroceryList() {
-        // Required empty public constructor
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_intro_slide, container, false);
-
-        TextView title = (TextView) view.findViewById(R.id.introSlideTitle);
-        TextView text = (TextView) view.findViewById(R.id.introSlideText);
-        title.setText("Grocery list");
-        text.setText("Every plan comes with its grocery list, made automatically from the plan's recipes.");
-
-        return view;
+        super("Grocery list",
+                "Every plan comes with its grocery list, made automatically from the plan's recipes.");
     }
 }

@@ -1,34 +1,12 @@
 package com.Solrevia.introFragments;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.Solrevia.R;
-
 /**
  * An intro slide: storing recipes.
  */
-public class storeRecipes extends Fragment {
+public class storeRecipes extends introSlide {
 
     public storeRecipes() {
-        // Required empty public constructor
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_intro_slide, container, false);
-
-        TextView title = (TextView) view.findViewById(R.id.introSlideTitle);
-        TextView text = (TextView) view.findViewById(R.id.introSlideText);
-        title.setText("Store your recipes");
-        text.setText("Keep all your recipes in one place, with their ingredients, steps and a picture.");
-
-        return view;
+        super("Store your recipes",
+                "Keep all your recipes in one place, with their ingredients, steps and a picture.");
     }
 }

@@ -1,34 +1,12 @@
 package com.Solrevia.introFragments;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.Solrevia.R;
-
 /**
  * An intro slide: the welcome slide.
  */
-public class welcome extends Fragment {
+public class welcome extends introSlide {
 
     public welcome() {
-        // Required empty public constructor
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
-        // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_intro_slide, container, false);
-
-        TextView title = (TextView) view.findViewById(R.id.introSlideTitle);
-        TextView text = (TextView) view.findViewById(R.id.introSlideText);
-        title.setText("Welcome");
-        text.setText("Plan your meals, keep your recipes and let the app write your grocery list.");
-
-        return view;
+        super("Welcome",
+                "Plan your meals, keep your recipes and let the app write your grocery list.");
     }
 }

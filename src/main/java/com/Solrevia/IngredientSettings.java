@@ -171,8 +171,15 @@ public class IngredientSettings extends Fragment implements EditIngredientDetail
     @Override
     public void onPause() {
         super.onPause();
-        // Undoes the addView from onCreateView.
+        // Undoes the addView from onCreateView; onResume adds it back.
         titleBarRelativeLayout.removeView(backButton);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        titleBarRelativeLayout.removeView(backButton);
+        titleBarRelativeLayout.addView(backButton);
     }
 
     /**
@@ -223,6 +230,7 @@ public class IngredientSettings extends Fragment implements EditIngredientDetail
 
         EditIngredientDetails newFragment = new EditIngredientDetails();
         newFragment.setArguments(new Bundle());
+        newFragment.getArguments().putInt("SELECTED_INGREDIENT_ID", _id);
         // The dialog reports its Save to this fragment.
         newFragment.setTargetFragment(this, 0);
         // show() commits the transaction itself, so no commit call is needed.

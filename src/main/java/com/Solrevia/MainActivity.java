@@ -119,20 +119,24 @@ public class MainActivity extends AppCompatActivity {
             return;
         ContentValues newItem =  new ContentValues();
         newItem.put("name","Flower");
-        // The same ContentValues is reused and keys are never cleared. Every later row therefore
-        // inherits this PricePerGram value, and rows from Sugar onward share "1$/oz".
+        // The same ContentValues is reused, so it is cleared before each later row.
         newItem.put("PricePerGram","0.00153441734");
         newItem.put("PricerPerMeasurement","5$/Lb");
         ingredientsDB.insert("ingredients",null,newItem);
+        newItem.clear();
         newItem.put("name","Sugar");
         newItem.put("PricerPerMeasurement","1$/oz");
         ingredientsDB.insert("ingredients",null,newItem);
+        newItem.clear();
         newItem.put("name","Water");
         ingredientsDB.insert("ingredients",null,newItem);
+        newItem.clear();
         newItem.put("name","Vegitable Oil");
         ingredientsDB.insert("ingredients",null,newItem);
+        newItem.clear();
         newItem.put("name","Chicken");
         ingredientsDB.insert("ingredients",null,newItem);
+        newItem.clear();
         newItem.put("name","IceCream");
         ingredientsDB.insert("ingredients",null,newItem);
     }

@@ -37,6 +37,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -276,6 +277,7 @@ public class downloadRecipes extends Fragment {
                     // downloaded/not-downloaded state is kept, never a row count.
                     newRecipe.setRecipeDownloadedToDevice(false);
                 }
+                resultOfThisQuery.close();
                 recipeVector.add(newRecipe);
             }
 
@@ -489,7 +491,10 @@ public class downloadRecipes extends Fragment {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            Bitmap myBitmap = BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream input = connection.getInputStream();
+            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch(IOException e) {
             e.printStackTrace();

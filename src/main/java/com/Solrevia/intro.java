@@ -76,6 +76,7 @@ public class intro extends AppIntro {
         Intent intent = new Intent(this, MainActivity.class);
 
         startActivity(intent);
+        finish();
     }
 
     @Override
@@ -93,6 +94,7 @@ public class intro extends AppIntro {
         Intent intent = new Intent(this, MainActivity.class);
 
         startActivity(intent);
+        finish();
 
     }
 

@@ -87,8 +87,10 @@ public class MoreTest {
         assertFalse(dialog.isShowing());
         assertEquals(6, list.getAdapter().getItemCount());
 
-        list.getChildAt(0).performClick();
+        list.getChildAt(2).performClick();
         shown(activity);
+        // The dialog is told which row was tapped.
+        assertEquals(2, activity.getSupportFragmentManager().findFragmentByTag("dialog").getArguments().getInt("SELECTED_INGREDIENT_ID"));
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.ingredientNameEdit)).setText("Basil");
         dialog.findViewById(R.id.cancelSelectIngredientButton).performClick();

@@ -43,6 +43,7 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,12 @@ public class SharedRecipesTest {
         list = (RecyclerView) main.findViewById(R.id.downloadRecipeRecyclerView);
         assertTrue(shows((ImageView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.downloadRecipeButton), R.mipmap.check_mark));
         assertTrue(shows((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.downloadRecipeButton), R.drawable.ic_file_download_black_24dp));
+
+        // A row reused for a recipe that is not on the device keeps neither the mark nor the tint.
+        RecyclerView.ViewHolder reused = list.findViewHolderForAdapterPosition(1);
+        list.getAdapter().bindViewHolder(reused, 0);
+        assertTrue(shows((ImageView) reused.itemView.findViewById(R.id.downloadRecipeButton), R.drawable.ic_file_download_black_24dp));
+        assertNull(((ImageView) reused.itemView.findViewById(R.id.downloadIndividualRecipeImage)).getColorFilter());
     }
 
     @Test

@@ -39,11 +39,11 @@ public class ingredientSettingsRecyclerAdapter extends RecyclerView.Adapter<ingr
 
     @Override
     public void onBindViewHolder(IngredientSettingViewHolder holder, final int position) {
-        final int item = m_Cursor.getPosition();
         // A position the cursor cannot reach binds nothing, and the holder keeps its earlier text.
         if (!m_Cursor.moveToPosition(position)){
             return;
         }
+        final int item = m_Cursor.getPosition();
 
         // Column names must match the query exactly, including "PricerPerMeasurement".
         // getColumnIndex returns -1 for a column that is not there.

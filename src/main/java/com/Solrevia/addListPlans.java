@@ -157,12 +157,25 @@ public class addListPlans extends AppCompatActivity  {
         childDatabase = newChildPlanDBHelper.getWritableDatabase();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The databases opened in onCreate close with the activity.
+        mdb.close();
+        recipeDB.close();
+        childDatabase.close();
+    }
+
 
     public void saveList(View v){
         // The checks run in this order: dates, name, budget, meal. Each failure returns before
         // anything is written to the database.
         if (startDate == null || endDate == null){
             Toast.makeText(context,"Please Enter Dates",Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // An end date before the start date: getAmountOfDay has warned.
+        if (getAmountOfDay() < 0){
             return;
         }
         if (enterName.getText().length() == 0) {
@@ -206,6 +219,7 @@ public class addListPlans extends AppCompatActivity  {
         cursor.moveToLast();
         int col = cursor.getColumnIndex("_id");
         int listID = cursor.getInt(col);
+        cursor.close();
         filterPlanCreator newListSField = new filterPlanCreator(this);
         // The sorted tables are prepared before either generator runs.
         newListSField.getSortedDatabase();
@@ -256,11 +270,12 @@ public class addListPlans extends AppCompatActivity  {
 
 
         // The toast only warns. The count below still runs, and it comes out negative when the end
-        // date is before the start date.
-        if (startDate.getM_year() > endDate.getM_year()){
+        // date is before the start date; saveList then stops. Year, month and day read as one
+        // number (yyyymmdd) make the later date the larger.
+        if (startDate.getM_year() * 10000 + startDate.getM_month() * 100 + startDate.getM_day()
+                > endDate.getM_year() * 10000 + endDate.getM_month() * 100 + endDate.getM_day()){
             Toast.makeText(context,"Change selected Dates",Toast.LENGTH_SHORT).show();
         }
-        // Need to incorporate a check if the new datepickers are in the right order
         int year1 = startDate.getM_year();
         int year2 = endDate.getM_year();
         int month1 = endDate.getM_month();

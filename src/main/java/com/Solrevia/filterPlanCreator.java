@@ -85,7 +85,7 @@ public class filterPlanCreator {
                 //array to store recipe ingredients
                 Vector<specificRecipeIngredientModified> recipeIngredients = new Vector<specificRecipeIngredientModified>();
                 //for loop to put ingredients in array list
-                for(int n = 0; n < arrayLength; n++)
+                for(int n = 0; n <= arrayLength; n++)
                 {
                     String token = st.nextToken();
                     //splits token into ingredient and amount
@@ -117,11 +117,12 @@ public class filterPlanCreator {
 
             }
         }
+        c.close();
     }
 
     /**
      * Loads breakfast recipes, cheapest first. The parsing matches getSortedDatabase, except that
-     * this loop reads arrayLength + 1 tokens.
+     * the amount part is trimmed.
      */
     public void getSortedBreakfastDatabase() {
         recipeDB = new RecipeDBHelper(m_context).getWritableDatabase();
@@ -538,7 +539,7 @@ public class filterPlanCreator {
             if(numberOfLunchRecipes>nextLunchRecipe){//if the next lunch recipe we want to get is less then the total lunch recipes
                 float priceOfLunchRecipe = lunchDatabase.get(nextLunchRecipe).getPrice();//get the price of the next lunch recipe
                 totalPriceLunch = totalPriceLunch + priceOfLunchRecipe;
-                totalPrice = totalPrice + totalPriceBreakfast;
+                totalPrice = totalPrice + totalPriceLunch;
                 nextLunchRecipe++;//increment to next lunch recipe
                 if(nextLunchRecipe>=numberOfLunchRecipes){
                     nextLunchRecipe = 0;

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.CursorIndexOutOfBoundsException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
@@ -243,6 +244,7 @@ public class listsAndPlans extends Fragment {
                 String breakfastChecked=selectedListClickCursor.getString(selectedListClickCursor.getColumnIndex("falseNotBreakfast"));
                 String lunchChecked=selectedListClickCursor.getString(selectedListClickCursor.getColumnIndex("falseNotLunch"));
                 String dinnerChecked=selectedListClickCursor.getString(selectedListClickCursor.getColumnIndex("falseNotDinner"));
+                selectedListClickCursor.close();
 
 
                 selectedListName.setText(name);
@@ -289,8 +291,8 @@ public class listsAndPlans extends Fragment {
                         transaction.commit();
                     }
                 });
-            } catch (SQLiteException e) {
-                // fields are still empty
+            } catch (SQLiteException | CursorIndexOutOfBoundsException e) {
+                // fields are still empty, also when the selected list is no longer stored
             }
         }
 
@@ -512,6 +514,7 @@ public class listsAndPlans extends Fragment {
             String breakfastChecked=selectedListClickCursor.getString(selectedListClickCursor.getColumnIndex("falseNotBreakfast"));
             String lunchChecked=selectedListClickCursor.getString(selectedListClickCursor.getColumnIndex("falseNotLunch"));
             String dinnerChecked=selectedListClickCursor.getString(selectedListClickCursor.getColumnIndex("falseNotDinner"));
+            selectedListClickCursor.close();
 
             selectedListName.setText(name);
             // Unlike onCreateView, the dates here carry "Begin " and "End " prefixes, and the

@@ -166,6 +166,8 @@ public class PlansTest {
         addListPlans form = form(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals("Please Enter Dates", saved(form));
         pick(form, R.id.startDateButton, day(2026, Calendar.DECEMBER, 30));
+        pick(form, R.id.endDateButton, day(2026, Calendar.DECEMBER, 29));
+        assertEquals("Change selected Dates", saved(form));
         pick(form, R.id.endDateButton, day(2027, Calendar.JANUARY, 1));
         assertEquals("Please Enter Name Of List", saved(form));
         type(form, R.id.addListName, "Week");
@@ -263,6 +265,26 @@ public class PlansTest {
         assertEquals("No plan selected", text(main, R.id.selectedListName));
         main.findViewById(R.id.selectedListCard).performClick();
         assertTrue(shown(main) instanceof listsAndPlans);
+    }
+
+    @Test
+    public void aSelectionWhosePlanIsGoneAndARowWithoutTotalShowNothingStale() {
+        // As an earlier version could leave them: a selected id with no plan, a refused plan's row without total.
+        app.getSharedPreferences("myPreferences", Context.MODE_PRIVATE).edit().putString("SELECTEDLIST", "7").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("No plan selected", text(tab(main, R.id.list_plans), R.id.selectedListName));
+        plan(main, "Week", day(2027, Calendar.MARCH, 1), day(2027, Calendar.MARCH, 2), null, true);
+        ContentValues refused = new ContentValues();
+        refused.put("name", "Refused");
+        refused.put("Budget", "No Budget");
+        new planDBHelper(app).getWritableDatabase().insert("listsandplans", null, refused);
+
+        // Deleting Week: Refused takes its row, without Week's total.
+        rowMenu(main, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_delete).performClick();
+        shown(main);
+        View row = ((RecyclerView) main.findViewById(R.id.listRecyclerView)).getChildAt(0);
+        assertEquals("Refused ", text(row, R.id.list_name, R.id.total_price_ID));
     }
 
     @Test

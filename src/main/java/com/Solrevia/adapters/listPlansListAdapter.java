@@ -86,9 +86,11 @@ public class listPlansListAdapter extends RecyclerView.Adapter<listPlansListAdap
 
 
 
-        // A null total skips setting the price text.
+        // A null total shows no price, also on a row that showed another plan before.
         if (totalPriceString!= null) {
             holder.totalListPrice.setText(new DecimalFormat("##.##").format(Float.parseFloat(totalPriceString)));
+        } else {
+            holder.totalListPrice.setText("");
         }
 
 

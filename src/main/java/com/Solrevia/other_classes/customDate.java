@@ -157,11 +157,10 @@ public class customDate {
 
         m_day = Integer.valueOf(tokens[0]);
         m_month =Integer.valueOf(tokens[1]) ;
-        m_month= m_month-1; //Calendar months start at 0 for january
         m_year = Integer.valueOf(tokens[2]);
 
         Calendar c = Calendar.getInstance();
-        c.set(m_year,m_month,m_day);
+        c.set(m_year,m_month - 1,m_day); //Calendar months start at 0 for january
         c.add(Calendar.DATE, daysToAdd);
         String resultDate = dateFormat.format(c.getTime());
         c.clear();

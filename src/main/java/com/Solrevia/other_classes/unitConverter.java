@@ -178,7 +178,8 @@ public class unitConverter {
         // too many could be seen as slow, but makes for modularity
         if((getUnit(packageMeasnmentType).name.equals(packageMeasnmentType)) && (getUnit(amountOfMeasurmentType).name.equals(amountOfMeasurmentType))){
             if(getUnit(packageMeasnmentType).getName().equals(amountOfMeasurmentType)){
-                //same unit: no conversion is done
+                //same unit: no conversion is done, the price is scaled by the amount
+                answer = (packagePrice*amount)/packageAmount;
             }
             else if((isWeight(packageMeasnmentType) && isWeight(amountOfMeasurmentType)) || (isVolume(packageMeasnmentType) && isVolume(amountOfMeasurmentType)) ){
                 // The package size is converted to the recipe unit and the price is scaled. For a
@@ -192,10 +193,10 @@ public class unitConverter {
                 }
                 // into 2 categories, weight -> volume density -> weight and volume->weight density -> volume. its sepreated like that
                 if(isVolume(amountOfMeasurmentType)){
-                    answer = (packagePrice*amount)/(packageAmount/getUnit("g").conversion*getUnit(packageMeasnmentType).conversion/ localDensity/getUnit(amountOfMeasurmentType).conversion*getUnit("ml").conversion/packagePrice);
+                    answer = (packagePrice*amount)/(packageAmount/getUnit("g").conversion*getUnit(packageMeasnmentType).conversion/ localDensity/getUnit(amountOfMeasurmentType).conversion*getUnit("ml").conversion);
                 }
                 else if(isWeight(amountOfMeasurmentType)){
-                    answer = (packagePrice*amount) / (packageAmount/getUnit("ml").conversion*getUnit(packageMeasnmentType).conversion* localDensity/getUnit(amountOfMeasurmentType).conversion*getUnit("g").conversion/packagePrice);
+                    answer = (packagePrice*amount) / (packageAmount/getUnit("ml").conversion*getUnit(packageMeasnmentType).conversion* localDensity/getUnit(amountOfMeasurmentType).conversion*getUnit("g").conversion);
                 }
             }
         }

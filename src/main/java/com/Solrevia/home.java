@@ -11,7 +11,6 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.CardView;
-import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +29,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -353,7 +353,7 @@ public class home extends Fragment {
         //LOAD THIS DAYS MEAL
         SimpleDateFormat fullSpecified = new SimpleDateFormat("dd/MM/yyyy");
         String currentDate = fullSpecified.format(Calendar.getInstance().getTime());
-        CharSequence currentTimeCharArray = DateFormat.format("dd-MM-yyyy hh:mm:ss a", new Date());  //set format
+        CharSequence currentTimeCharArray = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss a", Locale.US).format(new Date());  //set format
         String currentTimeString = currentTimeCharArray.toString();
         // Splitting "dd-MM-yyyy hh:mm:ss a" on spaces gives the date, the hh:mm:ss time and the
         // AM/PM marker. The branches below compare that marker with the literal strings "AM" and
@@ -380,11 +380,11 @@ public class home extends Fragment {
             firstMealDate.setText(firstMealDateString.convertNumberDateCodeToNormalStandard());
 
             customDate secondMealDateString = new customDate();
-            secondMealDateString.addDays(currentDate,1);
+            secondMealDateString.addDays(currentDate,0);
             secondMealDate.setText(secondMealDateString.convertNumberDateCodeToNormalStandard());
 
             customDate thirdMealDateString = new customDate();
-            thirdMealDateString.addDays(currentDate,1);
+            thirdMealDateString.addDays(currentDate,0);
             thirdMealDate.setText(thirdMealDateString.convertNumberDateCodeToNormalStandard());
         }
         if (hour < 4 & MorAM.equals("PM")){
@@ -396,11 +396,13 @@ public class home extends Fragment {
             firstMealDate.setText(firstMealDateString.convertNumberDateCodeToNormalStandard());
 
             customDate secondMealDateString = new customDate();
-            secondMealDateString.addDays(currentDate,1);
+            secondMealDateString.addDays(currentDate,0);
             secondMealDate.setText(secondMealDateString.convertNumberDateCodeToNormalStandard());
 
+            // addDays returns the later date and keeps today in the object, so tomorrow's
+            // breakfast is read from the returned text.
             customDate thirdMealDateString = new customDate();
-            thirdMealDateString.addDays(currentDate,1);
+            thirdMealDateString = new customDate(thirdMealDateString.addDays(currentDate,1));
             thirdMealDate.setText(thirdMealDateString.convertNumberDateCodeToNormalStandard());
         }
         if (hour >= 4 & MorAM.equals("PM")){
@@ -430,7 +432,7 @@ public class home extends Fragment {
         Calendar today = Calendar.getInstance();
         String currentDate = planFormat.format(today.getTime());
 
-        CharSequence currentTimeCharArray = DateFormat.format("dd-MM-yyyy hh:mm:ss a", new Date());  //set format
+        CharSequence currentTimeCharArray = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss a", Locale.US).format(new Date());  //set format
         String currentTimeString = currentTimeCharArray.toString();
         String[] currentDateAndTime = currentTimeString.split(" ");//Now we have three strings: the date, xx:xx:xx and AM/PM
 
@@ -493,9 +495,10 @@ public class home extends Fragment {
                     cursor.moveToPosition(x);
                     todayFound = true;
                     // use to determine which card to use instead of cursor.getPosition
-                    if (((hour >= 12 & hour < 4) & (MorAM.equals("PM")) | (hour >= 4) & (MorAM.equals("PM")))){
-                        // From 4 PM the breakfast cursor is moved to the row after today's match
-                        // before the search stops; on the plan's last day there is none.
+                    if (((hour >= 0 & hour < 4) & (MorAM.equals("PM")) | (hour >= 4) & (MorAM.equals("PM")))){
+                        // From noon the breakfast card is tomorrow's, so the breakfast cursor is moved
+                        // to the row after today's match before the search stops; on the plan's last
+                        // day there is none.
                         todayFound = cursor.moveToPosition(x+1);
                     }
                     break;
@@ -523,6 +526,10 @@ public class home extends Fragment {
                 if (currentDate.equals(dateFromCursor)) {
                     cursor3.moveToPosition(x);
                     dayAfterFound = true;
+                    // From 4 PM the lunch card is tomorrow's, so the lunch cursor moves on too.
+                    if (hour >= 4 & MorAM.equals("PM")) {
+                        dayAfterFound = cursor3.moveToPosition(x+1);
+                    }
                     break;
                 }
             }

@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import static com.Solrevia.MainActivityTest.shown;
@@ -159,6 +161,12 @@ public class PlansTest {
     static String saved(Activity form) {
         form.findViewById(R.id.saveMakeFlilter).performClick();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Moves the default time zone so that the clock reads HOUR o'clock. */
+    static void clock(int hour) {
+        int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", (hour - utc + 36) % 24 - 12)));
     }
 
     @Test
@@ -362,6 +370,41 @@ public class PlansTest {
         }
         main.findViewById(cards[breakfast]).performClick();
         assertEquals(oats, ((viewRecipe) shown(main)).getArguments().getLong("_ID"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1500dp")
+    public void homeCardsShowTheNextMealsOfTheirOwnDaysInAnyLocale() {
+        TimeZone zone = TimeZone.getDefault();
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.JAPAN); // its afternoon mark is 午後, not PM
+            clock(14);
+            Calendar today = Calendar.getInstance(), tomorrow = (Calendar) today.clone();
+            tomorrow.add(Calendar.DATE, 1);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            plan(main, "Today", today, today, null, true);
+            rowMenu(main, 1);
+            tab(main, R.id.home);
+            // From noon: today's lunch and dinner, then tomorrow's breakfast, which a one-day plan lacks.
+            assertEquals("Lunch Dinner Breakfast", text(main, R.id.firstMealText, R.id.secondMealText, R.id.thirdMealText));
+            SimpleDateFormat date = new SimpleDateFormat("MMMM d, yyyy", Locale.US);
+            assertEquals(date.format(today.getTime()) + " " + date.format(today.getTime()) + " " + date.format(tomorrow.getTime()),
+                    text(main, R.id.firstMealDateTextView, R.id.secondMealDateTextView, R.id.thirdMealDateTextView));
+            assertEquals("Soup Stew No meal in this plan", text(main, R.id.mealname, R.id.meal2name, R.id.meal3name));
+
+            // From 4 PM: today's dinner, then tomorrow's breakfast and lunch.
+            clock(20);
+            today = Calendar.getInstance();
+            plan(main, "Tonight", today, today, null, true);
+            rowMenu(main, 1, 1);
+            tab(main, R.id.home);
+            assertEquals("Dinner Breakfast Lunch", text(main, R.id.firstMealText, R.id.secondMealText, R.id.thirdMealText));
+            assertEquals("Stew No meal in this plan No meal in this plan", text(main, R.id.mealname, R.id.meal2name, R.id.meal3name));
+        } finally {
+            TimeZone.setDefault(zone);
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -179,6 +179,7 @@ public class GroceryList extends Fragment{
 
 
             totalListPriceText.setText(df.format(Float.parseFloat(c.getString(c.getColumnIndex("TotalPrice")))));
+            c.close();
         }
 
 
@@ -233,6 +234,8 @@ public class GroceryList extends Fragment{
         // checkedIngredients for the in-cart total.
         selectedGroceryListNotChecked = putCursorIntoList(selectedList, selectedNotInCartGroceryListCursor);
         checkedIngredients = putCursorIntoList(selectedList, selectedInCartGroceryListCursor);
+        selectedNotInCartGroceryListCursor.close();
+        selectedInCartGroceryListCursor.close();
 
         insertIntoUncheckedView();
         insertIntoCart();
@@ -252,6 +255,15 @@ public class GroceryList extends Fragment{
     public void onPause(){
         super.onPause();
         subTitle.setVisibility(View.INVISIBLE);
+    }
+
+    // The databases are opened again by the next onCreateView.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        groceryListsDatabase.close();
+        groceryListsItemsDatabase.close();
+        listOfListDatabase.close();
     }
 
 

@@ -229,14 +229,14 @@ public class viewList extends Fragment {
                 null, null, null, null, null);
         cursor3.moveToFirst();
         String objectName = cursor3.getString(cursor3.getColumnIndex("name"));
+        cursor3.close();
         return objectName;
 
     }
 
     /**
      * Undoes the title bar changes made in onCreateView, since the bar belongs to the activity and
-     * outlives this fragment. There is no onResume re-add, so the button comes back only when the
-     * view is created again.
+     * outlives this fragment. onResume puts them back when the list is shown again.
      */
     @Override
     public void onPause() {
@@ -244,6 +244,27 @@ public class viewList extends Fragment {
         getActivity().findViewById(R.id.titleBarSubTitleID).setVisibility(View.INVISIBLE);
         titleBarRelativeLayout.removeView(backButton);
 
+    }
+
+    /**
+     * onCreateView has already added the button by the time onResume runs, so it is removed first.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        getActivity().findViewById(R.id.titleBarSubTitleID).setVisibility(View.VISIBLE);
+        titleBarRelativeLayout.removeView(backButton);
+        titleBarRelativeLayout.addView(backButton);
+    }
+
+    // The databases are opened again by the next onCreateView.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        recipeDB.close();
+        listOfLists.close();
+        itemsPointedtoInTheLists.close();
+        listOfListDatabase.close();
     }
 
 

@@ -30,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -236,6 +238,39 @@ public class PlansTest {
         shown(main);
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.listRecyclerView)).getAdapter().getItemCount());
         assertNull(app.getSharedPreferences("myPreferences", 0).getString("SELECTEDLIST", null));
+    }
+
+    @Test
+    public void dayViewKeepsItsTitleBarWhenTheUserComesBackAndEachRowShowsItsOwnPicture() {
+        ContentValues picture = new ContentValues();
+        picture.put("picture", new File("src/main/res/drawable/photoplaceholder2.png").getAbsolutePath());
+        new RecipeDBHelper(app).getWritableDatabase().update("recipes", picture, "name = ?", new String[]{"Soup"});
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = controller.get();
+        plan(main, "Week", day(2027, Calendar.MARCH, 1), day(2027, Calendar.MARCH, 8), null, true);
+        rowMenu(main, 1);
+        main.findViewById(R.id.selectedListCard).performClick();
+        RecyclerView days = (RecyclerView) ((viewList) shown(main)).getView().findViewById(R.id.viewListRecyclerView);
+        ViewGroup bar = (ViewGroup) main.findViewById(R.id.relativeTitleBarLayout);
+        int withBack = bar.getChildCount();
+
+        // Leaving the app and coming back.
+        controller.pause().stop().restart().start().resume();
+        shown(main);
+        assertEquals(withBack, bar.getChildCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.titleBarSubTitleID).getVisibility());
+        assertEquals("Week", text(main, R.id.titleBarSubTitleID));
+
+        // Scrolling rebinds Soup's rows (a dimmed picture) to Stew's (the placeholder).
+        for (int step = 0; step < 20; step++) {
+            days.scrollBy(0, 150);
+            shown(main);
+            for (int i = 0; i < days.getChildCount(); i++) {
+                View row = days.getChildAt(i);
+                if (row.findViewById(R.id.name_text_view) != null && text(row, R.id.name_text_view).equals("Stew"))
+                    assertNull(((ImageView) row.findViewById(R.id.individualRecipeImage)).getColorFilter());
+            }
+        }
     }
 
     @Test

@@ -48,8 +48,7 @@ public class viewListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
     //Create constructor
     public viewListAdapter(Context context, Cursor data, viewList fragment){
         m_Context = context;
-        // Rows and the item count come from this entries cursor. m_Cursor stays null until
-        // swapCursor is called.
+        // Rows and the item count come from this entries cursor; swapCursor replaces it.
         itemsPointingToRecipeWithSameListID = data;
 
         fragmentObject = fragment;
@@ -132,14 +131,17 @@ public class viewListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
                     image_path= cursor.getString(cursor.getColumnIndex("picture"));
 
                     id = cursor.getLong(cursor.getColumnIndex("_id"));
-                    // Only a null path is skipped, and no placeholder is loaded. An empty string
-                    // still reaches Glide as a File.
+                    // A null path shows the layout's placeholder, undimmed. An empty string still
+                    // reaches Glide as a File.
                     if (image_path != null) {
                         File f = new File(image_path);
                         Glide.with(m_Context)
                                 .load(f)
                                 .into(rvholder.recipePic);
                         rvholder.recipePic.setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
+                    } else {
+                        Glide.with(m_Context).load(R.drawable.photoplaceholder1).into(rvholder.recipePic);
+                        rvholder.recipePic.clearColorFilter();
                     }
                     //puts info into viewHolder
 
@@ -152,6 +154,7 @@ public class viewListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
                         }
                     });
             }
+                cursor.close();
 
 
 
@@ -197,6 +200,9 @@ public class viewListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
                             .load(f)
                             .into(rvholder.recipePic);
                     rvholder.recipePic.setColorFilter(Color.rgb(123, 123, 123), PorterDuff.Mode.MULTIPLY);
+                } else {
+                    Glide.with(m_Context).load(R.drawable.photoplaceholder1).into(rvholder.recipePic);
+                    rvholder.recipePic.clearColorFilter();
                 }
                 //puts info into viewHolder
                 try{
@@ -213,9 +219,10 @@ public class viewListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
 
                 }
             }
+            cursor.close();
             String previousDate = "Begining";
             try {
-                if (!itemsPointingToRecipeWithSameListID.moveToPosition(position-1)) {
+                if (itemsPointingToRecipeWithSameListID.moveToPosition(position-1)) {
                     itemsPointingToRecipeWithSameListID.moveToPosition(position - 1);
                     previousDate = itemsPointingToRecipeWithSameListID.getString(itemsPointingToRecipeWithSameListID.getColumnIndex("date"));
                 }
@@ -225,7 +232,7 @@ public class viewListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
             // the header date is read.
             itemsPointingToRecipeWithSameListID.moveToPosition(position);
             String header = itemsPointingToRecipeWithSameListID.getString(itemsPointingToRecipeWithSameListID.getColumnIndex("date"));
-            if (previousDate != header || previousDate.equals("Begining")) {
+            if (!previousDate.equals(header) || previousDate.equals("Begining")) {
                 rvholder.dateTextView.setText(convertNumberDateCodeToNormalStandard(header));
                 rvholder.dateTextView.setTypeface(tf);
 
@@ -286,13 +293,13 @@ public int getItemViewType(int position) {
     //------------------------------------------------------------------------------//
     //------------------------------------------------------------------------------//
     public void swapCursor(Cursor newCursor) {
-        // This only replaces and closes m_Cursor. The entries cursor that drives rows and count is
-        // left as it is. A refresh is only requested for a non-null cursor.
-        if (m_Cursor != null) {
-            // Always close the previous mCursor first
-            m_Cursor.close();
+        // This replaces and closes the entries cursor that drives rows and count. A refresh is
+        // only requested for a non-null cursor.
+        if (itemsPointingToRecipeWithSameListID != null) {
+            // Always close the previous cursor first
+            itemsPointingToRecipeWithSameListID.close();
         }
-        m_Cursor = newCursor;
+        itemsPointingToRecipeWithSameListID = newCursor;
         if (newCursor != null) {
             // Force the RecyclerView to refresh
             this.notifyDataSetChanged();

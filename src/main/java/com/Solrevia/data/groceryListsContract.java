@@ -31,7 +31,7 @@ public class groceryListsContract {
         public final static String _ID = "_id";
 
         public final static String NAME = "name";
-        public final static String TOTAL_INCREDIENTS = "total ingredients";
+        public final static String TOTAL_INCREDIENTS = "total_ingredients";
         /**
          * The SQL column is named "one". Query it through this constant, not by a name guessed
          * from the field.

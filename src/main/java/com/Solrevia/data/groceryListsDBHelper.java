@@ -46,8 +46,8 @@ public class groceryListsDBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // only called when there is an existing database that is older than current
-        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS 'recipes'");
-        sqLiteDatabase.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME =' recipes'");
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS 'grocerylist'");
+        sqLiteDatabase.execSQL("DELETE FROM SQLITE_SEQUENCE WHERE NAME ='grocerylist'");
         onCreate(sqLiteDatabase);
     }
 }

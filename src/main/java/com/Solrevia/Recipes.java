@@ -112,7 +112,7 @@ public class Recipes extends Fragment implements DialogInterface.OnDismissListen
         // Access the RecipeDBHelper in order to create the writable SQLiteDatabase
         RecipeDBHelper newDBHelper = new RecipeDBHelper(getActivity());
         // The adapter reads from this database, and the refresh paths below query it again, so it
-        // has to stay open for the fragment's lifetime.
+        // stays open until onDestroyView; the next view opens it again.
         recipesListDB = newDBHelper.getWritableDatabase();
         // Get all the data inside all the recipes in the database
         Cursor cursor = getAllRecipes();
@@ -143,6 +143,12 @@ public class Recipes extends Fragment implements DialogInterface.OnDismissListen
         Cursor cursor = getAllRecipes();
         mAdapter.swapCursor(cursor);
         noRecipePlaceHodler.setVisibility(cursor.getCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        recipesListDB.close();
     }
 
     @Override

@@ -100,6 +100,8 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
     private ImageView addFromLibButton,addFromCameraButton;
 
     private String mCurrentPhotoPath;
+    // The picture before the camera opened, kept again when the camera is cancelled.
+    private String photoPathBeforeCamera;
     Context context = this;
     private static final String TESTINGREDIENTSSTRING = "testString thing";
     static final int REQUEST_IMAGE_CAPTURE = 2;
@@ -297,8 +299,8 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
 
 
     /**
-     * Checks name, make time, meal and ingredients in that order. The first failure shows a toast
-     * and returns before anything is written.
+     * Checks name, make time, meal, ingredients and their amounts and prices in that order. The
+     * first failure shows a toast and returns before anything is written.
      */
     public void  saveRecipe(View view){
         if (enterName.getText().length() ==0||enterName.getText().length() ==0 ){
@@ -321,11 +323,20 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
             toast.show();
             return;
         }
+        // An amount or price that is not a number, an empty amount included, has no cost.
+        String totalCost;
+        try {
+            totalCost = calculateTotalCostOfRecipeFromIngredients();
+        } catch (NumberFormatException e) {
+            Toast toast = Toast.makeText(context, "Please enter each ingredient's amount and price as a number", Toast.LENGTH_LONG);
+            toast.show();
+            return;
+        }
 
         ContentValues cv;
         cv = new ContentValues();
         cv.put("name", enterName.getText().toString());
-        cv.put("totalcost",calculateTotalCostOfRecipeFromIngredients());
+        cv.put("totalcost",totalCost);
         cv.put("makeTime",enterMakeTime.getText().toString());
 
         cv.put("Food",convertIngredientsToString());
@@ -389,7 +400,8 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
     }
     /**
      * Every step gets a trailing comma, including the last. getStepsString depends on this to
-     * count steps. With no steps the result is "".
+     * count steps, so a comma inside a step is written as %2C (and a % as %25). With no steps the
+     * result is "".
      */
     String convertStepsToString()
         {
@@ -397,7 +409,7 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
             Vector<String> stepsReturnVector = stepsVector;
             for (int i = 0; i < stepsReturnVector.size(); i++)
             {
-                stepsString = stepsString + stepsReturnVector.get(i) + ",";
+                stepsString = stepsString + stepsReturnVector.get(i).replace("%", "%25").replace(",", "%2C") + ",";
 
             }
             return stepsString;
@@ -429,7 +441,7 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
 
     void addPhotoFromCamera(View view){cameraIntent();}
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-    private void galeryIntent()
+    void galeryIntent()
     {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
@@ -447,6 +459,7 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
         if (cameraIntent.resolveActivity(getPackageManager()) != null) {
             // Create the File where the photo should go
             File photoFile = null;
+            photoPathBeforeCamera = mCurrentPhotoPath;
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
@@ -456,8 +469,8 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
             // Continue only if the File was successfully created
             if (photoFile != null) {
                 // The camera app writes straight into photoFile. Its path is already in
-                // mCurrentPhotoPath through createImageFile, which is why onActivityResult needs
-                // no branch for REQUEST_IMAGE_CAPTURE.
+                // mCurrentPhotoPath through createImageFile, so onActivityResult only puts the
+                // earlier picture back when the camera is cancelled.
                 Uri photoURI = FileProvider.getUriForFile(this,
                         "com.foodycision.example.Foodycision",
                         photoFile);
@@ -511,11 +524,16 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the gallery result is handled here. A cancelled pick (any result other than
-        // RESULT_OK) leaves the current picture unchanged.
+        // A cancelled pick (any result other than RESULT_OK) leaves the current picture
+        // unchanged; a cancelled camera puts back the picture that createImageFile replaced.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == SELECT_FILE)
                 onSelectPicture(data);
+        }
+        else if (requestCode == REQUEST_IMAGE_CAPTURE) {
+            mCurrentPhotoPath = photoPathBeforeCamera;
+            if (mCurrentPhotoPath != null)
+                Glide.with(this).load(new File(mCurrentPhotoPath)).into(recipePicture);
         }
 
     }
@@ -756,8 +774,9 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
 
 
     /**
-     * Turns a single a/b amount into its decimal string, so "1/2" becomes "0.5". Text without a
-     * slash is returned unchanged.
+     * Turns a single a/b amount, or a mixed one such as "1 1/2", into its decimal string, so "1/2"
+     * becomes "0.5". Text without a slash, or a fraction missing a side such as "3/", is returned
+     * unchanged, and saveRecipe refuses it.
      */
     private String checkIfFractionConvertToDecimal(String amount){
         String decimal;
@@ -771,10 +790,15 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
 
         if (fraction==true) {
             String[] slipFraction = amount.split("/");
-            float numerator = Float.parseFloat(slipFraction[0]);
-            float denominator = Float.parseFloat(slipFraction[1]);
-            float finalFraction =  numerator/denominator;
-            decimal = Float.toString(finalFraction);
+            String[] wholeNumerator = slipFraction[0].trim().split(" ");
+            try {
+                float numerator = Float.parseFloat(wholeNumerator[wholeNumerator.length - 1]);
+                float denominator = Float.parseFloat(slipFraction[1]);
+                float finalFraction =  numerator/denominator + (wholeNumerator.length > 1 ? Float.parseFloat(wholeNumerator[0]) : 0);
+                decimal = Float.toString(finalFraction);
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                return amount;
+            }
             return decimal;
         }
         else return amount;
@@ -863,7 +887,8 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
                 StringTokenizer tokens =
                         new StringTokenizer(testToken, "-");
                 String test1 = tokens.nextToken();
-                String[] nameAmount = test1.split("=");
+                // The limit keeps an empty amount, as in "egg=-Each-0".
+                String[] nameAmount = test1.split("=", -1);
                 String name = nameAmount[0];
                 String amount = nameAmount[1];
                 String measurment = tokens.nextToken();
@@ -906,7 +931,7 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
                 new StringTokenizer(stringSteps, ",");
         while (index < countCommas ) {
             String newNewToken = steps.nextToken();
-            stepsResult.add(index,newNewToken);
+            stepsResult.add(index,newNewToken.replace("%2C", ",").replace("%25", "%"));
             index++;
 
         }

@@ -73,6 +73,7 @@ public class viewRecipe extends Fragment {
     Bundle sendStepsToStepsFragTab = new Bundle();
 
     private TextView title;
+    private FragmentManager.OnBackStackChangedListener listener;
 
     public viewRecipe() {
         // Required empty public constructor
@@ -162,7 +163,7 @@ public class viewRecipe extends Fragment {
            }
 
         // Detect Backstack changes
-        FragmentManager.OnBackStackChangedListener listener = new FragmentManager.OnBackStackChangedListener() {
+        listener = new FragmentManager.OnBackStackChangedListener() {
              Fragment currentBackStackFragment = getFragmentManager()
                     .findFragmentById(R.id.view_recipe_fragment);
 
@@ -181,6 +182,12 @@ public class viewRecipe extends Fragment {
         if (mListener != null) {
             mListener.onFragmentInteraction(uri);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getFragmentManager().removeOnBackStackChangedListener(listener);
     }
 
     @Override
@@ -209,7 +216,7 @@ public class viewRecipe extends Fragment {
     }
 
     private void loadFromDeviceDatabase(View view) {
-        recipeDB = new RecipeDBHelper(getContext()).getWritableDatabase();
+        recipeDB = dbHelper.getWritableDatabase();
         Long id = getArguments().getLong("_ID");
         // Bundle.getLong returns 0 when "_ID" is missing, so the query then looks for _id = 0.
         Cursor cursor = recipeDB.rawQuery("SELECT * FROM recipes WHERE _id = " + id, null);
@@ -255,6 +262,8 @@ public class viewRecipe extends Fragment {
             ingridients = cursor.getString(cursor.getColumnIndex("Food"));
             steps = cursor.getString(cursor.getColumnIndex("steps"));
         }
+        cursor.close();
+        recipeDB.close();
         sendIngredientsToIngredientsFragTab.putString("ALLINGREDIENTSTRING", ingridients);
         sendStepsToStepsFragTab.putString("ALLSTEPSSTRING", steps);
 

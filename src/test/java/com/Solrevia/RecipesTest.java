@@ -176,6 +176,14 @@ public class RecipesTest {
         form.findViewById(R.id.addStepButton).performClick();
     }
 
+    /** Opens the listed recipe at this position, then its edit form. */
+    static addRecipeManually editForm(MainActivity main, int position) {
+        row(main, position).findViewById(R.id.individualRecipeImage).performClick();
+        idle();
+        main.findViewById(R.id.floatingActionEditButton).performClick();
+        return Robolectric.buildActivity(addRecipeManually.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+    }
+
     static void saveAndSayNo(addRecipeManually form) {
         form.findViewById(R.id.saveRecipeButton).performClick();
         dialog(form, "dialog").getView().findViewById(R.id.noButtonUploadDialog).performClick();
@@ -288,12 +296,7 @@ public class RecipesTest {
     @Test
     public void editOpensTheFilledFormAndSaveUpdatesTheSameRow() {
         long id = insert("Omelette", "BREAKAST", "Eggs=0.5-dozen-3", "Beat eggs,", "/pictures/omelette.jpg");
-        MainActivity main = recipesTab().get();
-        row(main, 0).findViewById(R.id.individualRecipeImage).performClick();
-        idle();
-        main.findViewById(R.id.floatingActionEditButton).performClick();
-        addRecipeManually form = Robolectric.buildActivity(addRecipeManually.class,
-                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        addRecipeManually form = editForm(recipesTab().get(), 0);
 
         assertEquals("Edit Recipe", ((TextView) form.findViewById(R.id.title)).getText().toString());
         assertTrue(((RadioButton) form.findViewById(R.id.select_breakfast)).isChecked());
@@ -317,6 +320,74 @@ public class RecipesTest {
         String[] columns = {"name", "meal", "Source", "picture", "Food", "steps"};
         String[] stored = {"Big Omelette", "BREAKAST", "grandma", "/pictures/omelette.jpg", "Eggs=0.5-dozen-4", "Beat eggs,"};
         for (int i = 0; i < columns.length; i++) assertEquals(stored[i], column(row, columns[i]));
+    }
+
+    @Test
+    public void editShowsEveryIngredientAlsoOneWithoutAmount() {
+        // A shared recipe may come with an ingredient whose amount was left empty.
+        insert("Pancakes", "BREAKAST", "Eggs=-dozen-3,Milk=2-Cup-1", "Mix,", null);
+        addRecipeManually form = editForm(recipesTab().get(), 0);
+        assertEquals(2, count(form, R.id.selected_ingredients_recy));
+        assertEquals("", form.getIngredientsString("Eggs=-dozen-3").get(0).getAmount());
+    }
+
+    @Test
+    public void aStepWithACommaStaysOneStepInTheViewAndTheEditForm() {
+        addRecipeManually form = form();
+        addIngredient(form, "Eggs", "2", 12, "3");
+        nameTimeMeal(form, R.id.select_lunch);
+        for (String step : new String[]{"Beat eggs, then fry", "Serve"}) addStep(form, step);
+        saveAndSayNo(form);
+
+        MainActivity main = recipesTab().get();
+        row(main, 0).findViewById(R.id.individualRecipeImage).performClick();
+        idle();
+        ViewGroup steps = (ViewGroup) main.findViewById(R.id.viewRecipeStepsCardLinearLayout);
+        assertEquals(2, steps.getChildCount());
+        assertEquals("Beat eggs, then fry", ((TextView) ((ViewGroup) steps.getChildAt(0)).getChildAt(1)).getText().toString());
+        main.findViewById(R.id.floatingActionEditButton).performClick();
+        form = Robolectric.buildActivity(addRecipeManually.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        idle();
+        RecyclerView formSteps = (RecyclerView) form.findViewById(R.id.stepsRecycler);
+        assertEquals(2, formSteps.getAdapter().getItemCount());
+        assertEquals("Beat eggs, then fry", text(formSteps.findViewHolderForAdapterPosition(0).itemView, R.id.ViewStep));
+    }
+
+    @Test
+    public void ingredientAmountsTakeMixedNumbersAndIncompleteFractionsAreRefusedAtSave() {
+        addRecipeManually form = form();
+        nameTimeMeal(form, R.id.select_dinner);
+        // The dialog opens on the form's amount, and plus counts on from it.
+        type(form, R.id.addIngredientStep, "Flour");
+        type(form, R.id.enterIngredientAmount, "1 1/2");
+        form.findViewById(R.id.addIngredientButton).performClick();
+        View details = dialog(form, "dialog").getView();
+        assertEquals("1.5", text(details, R.id.ingredientAmountEdit));
+        details.findViewById(R.id.addAmountButton).performClick();
+        assertEquals("2.5", text(details, R.id.ingredientAmountEdit));
+        details.findViewById(R.id.finishEditingIngredient).performClick();
+        idle();
+
+        type(form, R.id.addIngredientStep, "Milk");
+        form.findViewById(R.id.addIngredientButton).performClick();
+        details = dialog(form, "dialog").getView();
+        ((EditText) details.findViewById(R.id.ingredientAmountEdit)).setText("3/");
+        details.findViewById(R.id.finishEditingIngredient).performClick();
+        idle();
+        form.findViewById(R.id.saveRecipeButton).performClick();
+        assertEquals("Please enter each ingredient's amount and price as a number", ShadowToast.getTextOfLatestToast());
+        assertNull(dialog(form, "dialog"));
+        assertEquals(0, recipeRows().getCount());
+
+        ((RecyclerView) form.findViewById(R.id.selected_ingredients_recy)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        details = dialog(form, "dialog").getView();
+        ((EditText) details.findViewById(R.id.ingredientAmountEdit)).setText("3/4");
+        details.findViewById(R.id.finishEditingIngredient).performClick();
+        idle();
+        saveAndSayNo(form);
+        Cursor row = recipeRows();
+        row.moveToFirst();
+        assertEquals("Flour=2.5-Cup-0,Milk=0.75-Cup-0", column(row, "Food"));
     }
 
     @Test
@@ -418,6 +489,10 @@ public class RecipesTest {
         assertTrue(photo.exists());
         green(photo);
         shadowOf(form).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        // Opening the camera again and cancelling keeps that photo.
+        form.findViewById(R.id.takePhotoButton).performClick();
+        IntentForResult cancelled = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
 
         addIngredient(form, "Eggs", "2", 1, "0.3");
         nameTimeMeal(form, R.id.select_dinner);

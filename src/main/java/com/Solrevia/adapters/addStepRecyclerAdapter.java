@@ -49,7 +49,7 @@ public class addStepRecyclerAdapter extends RecyclerView.Adapter<addStepRecycler
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Toast.makeText(mContext,"Test Long press",Toast.LENGTH_LONG);
+                Toast.makeText(mContext,"Test Long press",Toast.LENGTH_LONG).show();
                 // The position is fixed at bind time, so any change to the vector must be followed
                 // by a notify call so that rows rebind with fresh indices.
                 addRecipeObject.goToConfirmDelete("steps",Integer.toString(position));

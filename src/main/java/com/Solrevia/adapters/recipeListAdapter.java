@@ -92,11 +92,13 @@ public class recipeListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
                 // white pixel becomes rgb(123,123,123).
                 rvholder.recipePic.setColorFilter(Color.rgb(123,123,123), PorterDuff.Mode.MULTIPLY);
             }
-            // An empty path is treated like null, and both show the bundled placeholder image.
+            // An empty path is treated like null, and both show the bundled placeholder image,
+            // untinted also in a row that showed a picture before.
             if (image_path == null || image_path.equals("")) {
                 Glide.with(m_Context)
                         .load(R.drawable.photoplaceholder1)
                         .into(rvholder.recipePic);
+                rvholder.recipePic.clearColorFilter();
             }
             //puts info into adapter
             rvholder.nameTextView.setText(name);
@@ -151,6 +153,7 @@ public class recipeListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
                 Glide.with(m_Context)
                         .load(R.drawable.photoplaceholder1)
                         .into(adViewholder.recipePicAdView);
+                adViewholder.recipePicAdView.clearColorFilter();
             }
             //puts info into adapter
             adViewholder.nameTextViewAdView.setText(name);

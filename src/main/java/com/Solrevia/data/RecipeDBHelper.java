@@ -19,14 +19,14 @@ public class RecipeDBHelper extends SQLiteOpenHelper {
 
     // Statements adding the columns introduced in version 2
     private static final String ADDONLINESTORAGEID =
-            "ALTER TABLE " + recipeListContract.recipeEntry.TABLE_NAME +" ADD COLUMN " + recipeListContract.recipeEntry.ONLINESTORAGEID + " string;";
+            "ALTER TABLE " + recipeListContract.recipeEntry.TABLE_NAME +" ADD COLUMN " + recipeListContract.recipeEntry.ONLINESTORAGEID + " TEXT;";
 
     /**
      * ALTER TABLE appends each new column at the end of the table, so running these after
      * ADDONLINESTORAGEID fixes their position in an upgraded table.
      */
     private static final String ADDSOURCE =
-            "ALTER TABLE " + recipeListContract.recipeEntry.TABLE_NAME +" ADD COLUMN " + recipeListContract.recipeEntry.SOURCE + " string;";
+            "ALTER TABLE " + recipeListContract.recipeEntry.TABLE_NAME +" ADD COLUMN " + recipeListContract.recipeEntry.SOURCE + " TEXT;";
 
     /**
      * With version 2, SQLiteOpenHelper calls onCreate when there is no file and onUpgrade when the

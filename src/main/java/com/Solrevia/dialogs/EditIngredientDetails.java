@@ -19,6 +19,7 @@ import com.Solrevia.R;
 import com.Solrevia.data.ingredientsDBHelper;
 import com.Solrevia.other_classes.Ingredient;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +57,8 @@ public class EditIngredientDetails extends DialogFragment {
     private LayoutManagerType mCurrentLayoutManagerType;
     private RecyclerView.LayoutManager mLayoutManager;
     private static final int SPAN_COUNT = 10;
-    private int amount;
+    private BigDecimal amount;
+    private Cursor ingredientsCursor;
 
     private enum LayoutManagerType {
         GRID_LAYOUT_MANAGER,
@@ -94,9 +96,13 @@ public class EditIngredientDetails extends DialogFragment {
 
 
         final View view = inflater.inflate(R.layout.fragment_edit_ingredient_details_dialog, container, false);
-        // The plus and minus buttons count from 0, not from the prefilled
-        // SELECTEDINGREDIENTAMOUNT, so the first press replaces the shown amount with 1 or -1.
-        amount = 0;
+        // The plus and minus buttons count on from the prefilled SELECTEDINGREDIENTAMOUNT.
+        amount = BigDecimal.ZERO;
+        try {
+            amount = new BigDecimal(getArguments().getString("SELECTEDINGREDIENTAMOUNT"));
+        } catch (NumberFormatException | NullPointerException e) {
+            // No amount, or one that is not a number: the count starts from 0.
+        }
 
 
 
@@ -107,8 +113,8 @@ public class EditIngredientDetails extends DialogFragment {
 
         descriptionEditIngredient=(EditText)view.findViewById(R.id.editDescription);
         // The cursor is queried once, when the view is built; the save handler checks names
-        // against this snapshot and inserts through the handle it opened.
-        final Cursor ingredientsCursor = getAllIngredients();
+        // against this snapshot and inserts through the handle it opened; onDestroyView closes both.
+        ingredientsCursor = getAllIngredients();
 
         ingredientAmountEdit = (EditText)view.findViewById(R.id.ingredientAmountEdit);
         ingredientAmountEdit.setText(getArguments().getString("SELECTEDINGREDIENTAMOUNT"));
@@ -117,9 +123,9 @@ public class EditIngredientDetails extends DialogFragment {
             @Override
             public void onClick(View v) {
                 //If subtract is hit reduce the count that is associated with this item
-                amount = amount - 1 ;
-                // amount has no lower bound, so repeated presses show negative counts.
-                ingredientAmountEdit.setText(Integer.toString(amount));
+                // The count stops at 0, as an amount is never negative.
+                amount = amount.subtract(BigDecimal.ONE).max(BigDecimal.ZERO);
+                ingredientAmountEdit.setText(amount.toPlainString());
 
             }
         });
@@ -129,8 +135,8 @@ public class EditIngredientDetails extends DialogFragment {
             @Override
             public void onClick(View v) {
                 //If add is hit increase the count that is associated with the item
-                amount = amount + 1 ;
-                ingredientAmountEdit.setText(Integer.toString(amount));
+                amount = amount.add(BigDecimal.ONE);
+                ingredientAmountEdit.setText(amount.toPlainString());
             }
         });
 
@@ -217,6 +223,13 @@ public class EditIngredientDetails extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ingredientsCursor.close();
+        ingredientsDB.close();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mListener = null;
@@ -275,8 +288,8 @@ public class EditIngredientDetails extends DialogFragment {
                 "version");
     }
     /**
-     * Converts a simple fraction to a float string, e.g. "1/4" becomes "0.25"; input without '/'
-     * comes back unchanged.
+     * Converts a simple or mixed fraction to a float string, e.g. "1/4" becomes "0.25"; input
+     * without '/' comes back unchanged.
      */
     private String checkIfFractionConvertToDecimal(String ingredientAmountString){
         int length = ingredientAmountString.length();
@@ -287,14 +300,19 @@ public class EditIngredientDetails extends DialogFragment {
             }
         }
         if(fraction==1){
-            // Only the first two parts are used, so "1/2/3" gives "0.5". A denominator of 0 gives
-            // "Infinity". "/4" throws NumberFormatException, and "3/" throws
-            // ArrayIndexOutOfBoundsException because split drops the trailing empty part.
+            // Only the first two parts are used, so "1/2/3" gives "0.5", and a whole number before
+            // them is added, so "1 1/2" gives "1.5". A denominator of 0 gives "Infinity". "/4" and
+            // "3/" (split drops the trailing empty part) are not numbers and come back unchanged.
             String[] splited = ingredientAmountString.split("/");
-            String numerator = splited[0];
-            String divisor = splited[1];
-            String decimal =  Float.toString(Float.parseFloat(numerator)/Float.parseFloat(divisor));
-            return decimal;
+            String[] wholeNumerator = splited[0].trim().split(" ");
+            try {
+                String numerator = wholeNumerator[wholeNumerator.length - 1];
+                String divisor = splited[1];
+                String decimal =  Float.toString(Float.parseFloat(numerator)/Float.parseFloat(divisor) + (wholeNumerator.length > 1 ? Float.parseFloat(wholeNumerator[0]) : 0));
+                return decimal;
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                return ingredientAmountString;
+            }
 
         }
         else {

@@ -95,7 +95,8 @@ private static final String ARG_PARAM1 = "param1";
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Each view creation opens all four databases, whichever type is being deleted.
+        // Each view creation opens all four databases, whichever type is being deleted;
+        // onDestroyView closes them.
         recipesListDB = new RecipeDBHelper(getActivity()).getWritableDatabase();
         listSqLiteDatabase = new planDBHelper(getActivity()).getWritableDatabase();
         groceryListsDatabase = new groceryListsDBHelper(getActivity()).getWritableDatabase();
@@ -176,6 +177,14 @@ private static final String ARG_PARAM1 = "param1";
         // empty Intent.
         getTargetFragment().onActivityResult(getTargetRequestCode(), resultCode, intent);
 
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        recipesListDB.close();
+        listSqLiteDatabase.close();
+        groceryListsDatabase.close();
+        groceryListsChildDatabase.close();
     }
     @Override
     public void onDetach() {

@@ -3,7 +3,7 @@ package com.Solrevia.other_classes;
 /**
  * Amounts and prices are kept as strings and parsed only when the float getters are called.
  */
-public class Ingredient {
+public class Ingredient implements Cloneable {
     //not fully flushed out yet
     String m_name;
     String m_amount;

@@ -28,6 +28,7 @@ public class specificRecipeIngredientModified {
 
     public specificRecipeIngredientModified(String ingredientName,String description,String amount,String price,String measurementType){
         this.ingredientName = ingredientName;
+        this.m_description = description;
         this.measurementType = measurementType;
         this.amount = Float.parseFloat(amount);
         this.m_price = Float.parseFloat(price);

@@ -99,7 +99,8 @@ public class tabSteps extends Fragment {
         String c;;
         for (int i=0; i<numOfComas ; i++){
             c=st.nextToken();
-            all.add(i,c);
+            // A comma inside a step is stored as %2C and a % as %25.
+            all.add(i,c.replace("%2C", ",").replace("%25", "%"));
         }
         return all;
     }

@@ -637,8 +637,10 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
 
     @Override
     public void onFinishEditingStep(String step, int stepsVectorID) {
-        // stepsVectorID is the index passed to editStep and must still be in range.
-        stepsVector.setElementAt(step,stepsVectorID);
+        // stepsVectorID is the index passed to editStep and must still be in range. An emptied
+        // step is ignored, as when adding one, because the steps string cannot hold it.
+        if (step.length() != 0)
+            stepsVector.setElementAt(step,stepsVectorID);
       addStepRecyclerAdapter.swapCursor(stepsVector);
     }
 
@@ -884,12 +886,15 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
                     new StringTokenizer(ingredientsString, ",");
             while (index <= countCommas) {
                 String testToken = ingredients.nextToken();
+                // The name is cut off at its '=' first, so it may hold a '-', as in
+                // "all-purpose flour".
+                int nameEnd = testToken.indexOf('=');
                 StringTokenizer tokens =
-                        new StringTokenizer(testToken, "-");
+                        new StringTokenizer(testToken.substring(nameEnd), "-");
                 String test1 = tokens.nextToken();
                 // The limit keeps an empty amount, as in "egg=-Each-0".
                 String[] nameAmount = test1.split("=", -1);
-                String name = nameAmount[0];
+                String name = testToken.substring(0, nameEnd);
                 String amount = nameAmount[1];
                 String measurment = tokens.nextToken();
                 String price = tokens.nextToken();

@@ -323,11 +323,15 @@ public class RecipesTest {
     }
 
     @Test
-    public void editShowsEveryIngredientAlsoOneWithoutAmount() {
+    public void viewAndEditShowEveryIngredientAlsoOneWithoutAmountOrWithAHyphen() {
         // A shared recipe may come with an ingredient whose amount was left empty.
-        insert("Pancakes", "BREAKAST", "Eggs=-dozen-3,Milk=2-Cup-1", "Mix,", null);
-        addRecipeManually form = editForm(recipesTab().get(), 0);
+        insert("Pancakes", "BREAKAST", "Eggs=-dozen-3,All-purpose flour=2-Cup-1", "Mix,", null);
+        MainActivity main = recipesTab().get();
+        addRecipeManually form = editForm(main, 0);
+        assertEquals(2, ((ViewGroup) main.findViewById(R.id.viewRecipeIngredientsCardLinearLayout)).getChildCount());
         assertEquals(2, count(form, R.id.selected_ingredients_recy));
+        RecyclerView ingredients = (RecyclerView) form.findViewById(R.id.selected_ingredients_recy);
+        assertEquals("All-purpose flour", text(ingredients.findViewHolderForAdapterPosition(1).itemView, R.id.ingredientTitle));
         assertEquals("", form.getIngredientsString("Eggs=-dozen-3").get(0).getAmount());
     }
 
@@ -337,6 +341,12 @@ public class RecipesTest {
         addIngredient(form, "Eggs", "2", 12, "3");
         nameTimeMeal(form, R.id.select_lunch);
         for (String step : new String[]{"Beat eggs, then fry", "Serve"}) addStep(form, step);
+        // A step emptied in its edit dialog stays as it was.
+        idle();
+        ((RecyclerView) form.findViewById(R.id.stepsRecycler)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        View edit = dialog(form, "editSteps").getView();
+        ((EditText) edit.findViewById(R.id.stepEdit)).setText("");
+        edit.findViewById(R.id.finishEditingStep).performClick();
         saveAndSayNo(form);
 
         MainActivity main = recipesTab().get();

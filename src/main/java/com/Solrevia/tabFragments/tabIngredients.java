@@ -122,14 +122,15 @@ public class tabIngredients extends Fragment {
         String c="";
         for (int i=0; i<=numOfComas ; i++){
             c=st.nextToken();
-            // Splitting on '-' first and then on '=' gives, for "salt=3-1-tsp", name "salt",
-            // amountID "3", amount "1", measurement "tsp". A name containing '-' or a part without
-            // '=' throws.
-            StringTokenizer op= new StringTokenizer(c,"-");
+            // Cutting the name off at '=' and then splitting on '-' and '=' gives, for
+            // "salt=3-1-tsp", name "salt", amountID "3", amount "1", measurement "tsp"; the name
+            // may hold '-', and the amountID may be empty. A part without '=' throws.
+            int nameEnd = c.indexOf('=');
+            StringTokenizer op= new StringTokenizer(c.substring(nameEnd),"-");
             String amount="";
+            String name=c.substring(0, nameEnd);
             c=op.nextToken();
-            String[] ingredientNames= c.split("=");
-            String name=ingredientNames[0];
+            String[] ingredientNames= c.split("=", -1);
             String amountID= ingredientNames[1];
             amount=op.nextToken();
             String measurement=op.nextToken();

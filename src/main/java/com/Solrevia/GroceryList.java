@@ -135,8 +135,8 @@ public class GroceryList extends Fragment{
 
 
         //inflate views for later
-        totalListPriceText = (TextView) v.findViewById(R.id.total_grocery_list_price_displayed);
-        inCartPriceText = (TextView) v.findViewById(R.id.inCartPriceDisplayed);
+        totalListPriceText = v.findViewById(R.id.total_grocery_list_price_displayed);
+        inCartPriceText = v.findViewById(R.id.inCartPriceDisplayed);
 
         //the "In Cart" title is not shown yet; get preferences to check for the selected list
         //as well as open databases
@@ -156,7 +156,7 @@ public class GroceryList extends Fragment{
         cabinSketchReg = Typeface.createFromAsset(getActivity().getAssets(),"fonts/CabinSketch-Regular.ttf");
 
         //getting sub title view in the title bar, shows the list name
-        subTitle = (TextView) getActivity().findViewById(R.id.titleBarSubTitleID);
+        subTitle = getActivity().findViewById(R.id.titleBarSubTitleID);
         subTitle.setVisibility(View.VISIBLE);
         subTitle.setTypeface(cabinSketchReg);
 
@@ -194,14 +194,14 @@ public class GroceryList extends Fragment{
 
 
         //getting scrollview variables
-        scrollView = (ScrollView) v.findViewById(R.id.grocerListScrollView);
-        scrollViewLayout = (LinearLayout) v.findViewById(R.id.groceryListScrollViewLayout);
+        scrollView = v.findViewById(R.id.grocerListScrollView);
+        scrollViewLayout = v.findViewById(R.id.groceryListScrollViewLayout);
 
-        grocerListUncheckedView = (LinearLayout) v.findViewById(R.id.groceryListUncheckedView);
+        grocerListUncheckedView = v.findViewById(R.id.groceryListUncheckedView);
 
-        inCartLayout = (LinearLayout) v.findViewById(R.id.inCartLinearLayout);
+        inCartLayout = v.findViewById(R.id.inCartLinearLayout);
 
-        priceLayout = (RelativeLayout) v.findViewById(R.id.groceryListPriceViewGroup);
+        priceLayout = v.findViewById(R.id.groceryListPriceViewGroup);
 
         //getting databases set up
         groceryListsDBHelper groceryListsDBHelper = new groceryListsDBHelper(this.getActivity());
@@ -314,19 +314,19 @@ public class GroceryList extends Fragment{
             // container heights below.
             ingredientHeight = view.getLayoutParams().height;
 
-            TextView title = (TextView) view.findViewById(R.id.ingredientTitle);
-            TextView amount = (TextView) view.findViewById(R.id.amountID);
-            TextView measurement = (TextView) view.findViewById(R.id.measurementID);
-            TextView ingredientDescription = (TextView) view.findViewById(R.id.ingredientDescriptionGroceryListItem);
-            TextView price = (TextView) view.findViewById(R.id.ingredientPriceID);
-            TextView totalPrice = (TextView) view.findViewById(R.id.totalPriceGroceryListItem);
+            TextView title = view.findViewById(R.id.ingredientTitle);
+            TextView amount = view.findViewById(R.id.amountID);
+            TextView measurement = view.findViewById(R.id.measurementID);
+            TextView ingredientDescription = view.findViewById(R.id.ingredientDescriptionGroceryListItem);
+            TextView price = view.findViewById(R.id.ingredientPriceID);
+            TextView totalPrice = view.findViewById(R.id.totalPriceGroceryListItem);
 
             //get next variable to find out the price in a float to add everything
             float priceFloat = selectedGroceryListNotChecked.get(i).getPriceFloat();
 
             float amountFloat = selectedGroceryListNotChecked.get(i).getAmountFloat();
 
-            CheckBox check = (CheckBox) view.findViewById(R.id.ingredientCheckBox);
+            CheckBox check = view.findViewById(R.id.ingredientCheckBox);
 
             // Checkbox ids are the row's position in this list and are reassigned on every redraw.
             // The ingredient keeps the same number so the click handler can find it by view id.
@@ -464,12 +464,12 @@ public class GroceryList extends Fragment{
         for(int i = 0; i<checkedIngredients.size();i++) {
             view = inflater.inflate(R.layout.grocery_list_item, scrollViewLayout, false);
 
-            TextView itemTitle = (TextView) view.findViewById(R.id.ingredientTitle);
-            TextView description = (TextView) view.findViewById(R.id.ingredientDescriptionGroceryListItem);
-            TextView amount = (TextView) view.findViewById(R.id.amountID);
-            TextView measurement = (TextView) view.findViewById(R.id.measurementID);
-            TextView price = (TextView) view.findViewById(R.id.ingredientPriceID);
-            TextView totalPrice = (TextView) view.findViewById(R.id.totalPriceGroceryListItem);
+            TextView itemTitle = view.findViewById(R.id.ingredientTitle);
+            TextView description = view.findViewById(R.id.ingredientDescriptionGroceryListItem);
+            TextView amount = view.findViewById(R.id.amountID);
+            TextView measurement = view.findViewById(R.id.measurementID);
+            TextView price = view.findViewById(R.id.ingredientPriceID);
+            TextView totalPrice = view.findViewById(R.id.totalPriceGroceryListItem);
 
             itemTitle.setText(checkedIngredients.get(i).getName());
             description.setText(checkedIngredients.get(i).getM_description());
@@ -481,7 +481,7 @@ public class GroceryList extends Fragment{
             totalPrice.setText(new DecimalFormat("##.##").format(
                     checkedIngredients.get(i).getPriceFloat() * checkedIngredients.get(i).getAmountFloat()));
 
-            CheckBox check = (CheckBox) view.findViewById(R.id.ingredientCheckBox);
+            CheckBox check = view.findViewById(R.id.ingredientCheckBox);
             // As in the other section, checkbox ids are positions within checkedIngredients only.
             check.setId(i);
 

@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
             startActivity(toIntro);
         }
 
-        final TextView titleText = (TextView)findViewById(R.id.titleText);
+        final TextView titleText = findViewById(R.id.titleText);
         // createFromAsset throws a RuntimeException if the font file is missing from assets.
         Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/Satisfy-Regular.ttf");
         titleText.setTypeface(tf);
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
         fillngrecientDatabase();
 
 
-        bottomNavBar = (BottomNavigationView) findViewById(R.id.bottom_nav_bar);
+        bottomNavBar = findViewById(R.id.bottom_nav_bar);
         bottomNavBar.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {

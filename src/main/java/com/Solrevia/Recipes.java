@@ -85,9 +85,9 @@ public class Recipes extends Fragment implements DialogInterface.OnDismissListen
         Context context = getContext();
         // The title view is looked up on the activity, so this fragment can only be attached to an
         // activity whose layout has R.id.titleText.
-        titleText = (TextView)getActivity().findViewById(R.id.titleText);
+        titleText = getActivity().findViewById(R.id.titleText);
         View recipeView = inflater.inflate(R.layout.fragment_recipes, container, false);
-        recipeFrameLayout = (FrameLayout) recipeView.findViewById(R.id.recipesViewFrameLayout);
+        recipeFrameLayout = recipeView.findViewById(R.id.recipesViewFrameLayout);
         recipeView.findViewById(R.id.floatingActionButtonAddRecipe).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -100,10 +100,10 @@ public class Recipes extends Fragment implements DialogInterface.OnDismissListen
                 downloadRecipesOpenActivity();
             }
         });
-        noRecipePlaceHodler = (ImageView) recipeView.findViewById(R.id.no_recipes_placeholder);
+        noRecipePlaceHodler = recipeView.findViewById(R.id.no_recipes_placeholder);
 
         // Set up the RecyclerView
-        recipeRecyclerView = (RecyclerView) recipeView.findViewById(R.id.allRecipesHolder);
+        recipeRecyclerView = recipeView.findViewById(R.id.allRecipesHolder);
         // setRecyclerViewLayoutManager below replaces this manager. The RecyclerView has no layout
         // manager yet at this point, so the list starts scrolled to position 0.
         mLayoutManager = new LinearLayoutManager(getActivity());

@@ -65,14 +65,14 @@ public class addListPlans extends AppCompatActivity  {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_list_plans);
-        filterTitle = (TextView) findViewById(R.id.filterTitle);
+        filterTitle = findViewById(R.id.filterTitle);
         Typeface my_typeface = Typeface.createFromAsset(getAssets(),"fonts/Satisfy-Regular.ttf");
         filterTitle.setTypeface(my_typeface);
-        enterName = (EditText) findViewById(R.id.addListName);
-        displayStartDate = (TextView) findViewById(R.id.displayStartDateID);
-        displayEndDate = (TextView) findViewById(R.id.displayEndDateID);
+        enterName = findViewById(R.id.addListName);
+        displayStartDate = findViewById(R.id.displayStartDateID);
+        displayEndDate = findViewById(R.id.displayEndDateID);
 
-        enterStartDateButton = (ImageView) findViewById(R.id.startDateButton);
+        enterStartDateButton = findViewById(R.id.startDateButton);
         enterStartDateButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -102,7 +102,7 @@ public class addListPlans extends AppCompatActivity  {
                 datePickerDialog.show();
             }
         });
-        enterEndDateButton = (ImageView) findViewById(R.id.endDateButton);
+        enterEndDateButton = findViewById(R.id.endDateButton);
         enterEndDateButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -129,19 +129,19 @@ public class addListPlans extends AppCompatActivity  {
             }
         });
 
-        checkboxIncludeBreakfast = (CheckBox) findViewById(R.id.breakfastCheckBox);
-        checkboxIncludeLunch = (CheckBox) findViewById(R.id.lunchCheckBox);
-        checkBoxIncludeDinner = (CheckBox) findViewById(R.id.dinnerCheckBox);
-        checkBoxBudget = (CheckBox) findViewById(R.id.budgetCheckBoxID);
-        enterBudget = (EditText) findViewById(R.id.enterBudget);
-        save = (Button) findViewById(R.id.saveMakeFlilter);
+        checkboxIncludeBreakfast = findViewById(R.id.breakfastCheckBox);
+        checkboxIncludeLunch = findViewById(R.id.lunchCheckBox);
+        checkBoxIncludeDinner = findViewById(R.id.dinnerCheckBox);
+        checkBoxBudget = findViewById(R.id.budgetCheckBoxID);
+        enterBudget = findViewById(R.id.enterBudget);
+        save = findViewById(R.id.saveMakeFlilter);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 saveList(view);
             }
         });
-        cancel = (Button) findViewById(R.id.cancelMakeFilter);
+        cancel = findViewById(R.id.cancelMakeFilter);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

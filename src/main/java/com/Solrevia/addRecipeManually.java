@@ -128,23 +128,23 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_recipe_manually);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         // add custom font
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Satisfy-Regular.ttf");
         title.setTypeface(font);
         title.setText("Add Recipe");
 
-        recipePicture = (ImageView) findViewById(R.id.recipePicture);
-        enterName= (EditText) findViewById(R.id.nameInput);
-        addStepEditText= (EditText) findViewById(R.id.editTextAddStep);
+        recipePicture = findViewById(R.id.recipePicture);
+        enterName= findViewById(R.id.nameInput);
+        addStepEditText= findViewById(R.id.editTextAddStep);
 
-        enterNameTextInputLayout= (TextInputLayout) findViewById(R.id.name_text_input_layout);
-        selectMealType = (RadioGroup) findViewById(R.id.mealTypeID);
+        enterNameTextInputLayout= findViewById(R.id.name_text_input_layout);
+        selectMealType = findViewById(R.id.mealTypeID);
         selectMealType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 int selectedId = selectMealType.getCheckedRadioButtonId();
-                RadioButton selectedButton = (RadioButton) findViewById(selectedId);
+                RadioButton selectedButton = findViewById(selectedId);
 
                 if(checkedId == R.id.select_breakfast){
                     selectedMeal = "BREAKAST";
@@ -157,14 +157,14 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
                 }
             }
         });
-        selectBreakfastMeal = (RadioButton) findViewById(R.id.select_breakfast);
-        selectLunchMeal = (RadioButton) findViewById(R.id.select_lunch);
-        selectDinnerMeal = (RadioButton) findViewById(R.id.select_dinner);
-        enterMakeTime= (EditText) findViewById(R.id.makeTimeInput);
-        addStepButton = (Button) findViewById(R.id.addStepButton);
-        enterTags = (EditText) findViewById(R.id.enterTagsID);
-        enterSource = (EditText) findViewById(R.id.enterSourceID);
-        enterServings= (EditText) findViewById(R.id.enterServings);
+        selectBreakfastMeal = findViewById(R.id.select_breakfast);
+        selectLunchMeal = findViewById(R.id.select_lunch);
+        selectDinnerMeal = findViewById(R.id.select_dinner);
+        enterMakeTime= findViewById(R.id.makeTimeInput);
+        addStepButton = findViewById(R.id.addStepButton);
+        enterTags = findViewById(R.id.enterTagsID);
+        enterSource = findViewById(R.id.enterSourceID);
+        enterServings= findViewById(R.id.enterServings);
         addStepButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -177,9 +177,9 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
                 }
             }
         });
-        enterIngredient = (EditText) findViewById(R.id.addIngredientStep);
-        enterIngredientAmount = (EditText) findViewById(R.id.enterIngredientAmount);
-        enterIngredientMeasurementType= (Spinner)findViewById(R.id.enterIngredientMesurementType);
+        enterIngredient = findViewById(R.id.addIngredientStep);
+        enterIngredientAmount = findViewById(R.id.enterIngredientAmount);
+        enterIngredientMeasurementType= findViewById(R.id.enterIngredientMesurementType);
         measurmentTypeListOptions = new ArrayList<String>();
         fillMeasurementTypeListOptions();
         ArrayAdapter<String>measurementTypeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, measurmentTypeListOptions);
@@ -191,8 +191,8 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
 
 
         enterIngredientMeasurementType.setAdapter(measurementTypeAdapter);
-        addIngredient= (Button) findViewById(R.id.addIngredientButton);
-        AutoCompleteTextView autocom = (AutoCompleteTextView) findViewById(R.id.addIngredientStep) ;
+        addIngredient= findViewById(R.id.addIngredientButton);
+        AutoCompleteTextView autocom = findViewById(R.id.addIngredientStep) ;
         ingredientList = new ArrayList<>();
         fillIngredientList(cursor);
         ArrayAdapter adapter = new ArrayAdapter (this,android.R.layout.select_dialog_item, ingredientList);
@@ -218,7 +218,7 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
 
 
         ingredientsStringComplete = "nothing";
-        save = (Button) findViewById(R.id.saveRecipeButton);
+        save = findViewById(R.id.saveRecipeButton);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -228,7 +228,7 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
 
 
 
-        cancel = (Button) findViewById(R.id.cancelAddRecipeButton);
+        cancel = findViewById(R.id.cancelAddRecipeButton);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -238,12 +238,12 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
 
 
 
-        selectedIngredientsRecycler = (RecyclerView) findViewById(R.id.selected_ingredients_recy);
+        selectedIngredientsRecycler = findViewById(R.id.selected_ingredients_recy);
         emptyRecyclerData = new Vector<>();
         RecyclerData = new Vector<>();
         stepsVector = new Vector<>();
         IngredientsAdded = new Vector<>();
-        stepsRecycler= (RecyclerView) findViewById(R.id.stepsRecycler);
+        stepsRecycler= findViewById(R.id.stepsRecycler);
         addStepRecyclerAdapter = new addStepRecyclerAdapter(getApplicationContext(),stepsVector,this);
         stepsRecycler.setAdapter(addStepRecyclerAdapter);
         selectedIngredientsAdapter = new selectedIngredientsAdapter(getApplicationContext(), IngredientsAdded,this);
@@ -256,8 +256,8 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
         setStepsRecyclerViewLayoutManager(mCurrentLayoutManagerType);
 
 
-        addFromLibButton = (ImageView) findViewById(R.id.addFromLibraryButton);
-        addFromCameraButton = (ImageView) findViewById(R.id.takePhotoButton);
+        addFromLibButton = findViewById(R.id.addFromLibraryButton);
+        addFromCameraButton = findViewById(R.id.takePhotoButton);
 
         addFromLibButton.setOnClickListener(new View.OnClickListener() {
             @Override

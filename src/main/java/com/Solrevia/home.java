@@ -100,7 +100,7 @@ public class home extends Fragment {
         String selectedListCheckString = sharedPreferences.getString("SELECTEDLIST", null);
         // The subtitle lives in the activity's title bar, not in this fragment's layout, so it is
         // looked up through the activity. onPause hides it and onResume shows it again.
-        subTitle = (TextView) getActivity().findViewById(R.id.titleBarSubTitleID);
+        subTitle = getActivity().findViewById(R.id.titleBarSubTitleID);
         subTitle.setVisibility(View.VISIBLE);
         subTitle.setTypeface(cabinSketch);
 

@@ -146,7 +146,7 @@ public class listsAndPlans extends Fragment {
         final String selectedList = myPreferences.getString("SELECTEDLIST", null);
 
         // using ad request builder
-        mAdView = (AdView) listsAndPlansFragLayout.findViewById(R.id.listIdViewAd);
+        mAdView = listsAndPlansFragLayout.findViewById(R.id.listIdViewAd);
 
         final AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -161,7 +161,7 @@ public class listsAndPlans extends Fragment {
 
             }
         });
-        listRecyclerView = (RecyclerView) listsAndPlansFragLayout.findViewById(R.id.listRecyclerView);
+        listRecyclerView = listsAndPlansFragLayout.findViewById(R.id.listRecyclerView);
 
         // setRecyclerViewLayoutManager replaces this manager. The recycler has none attached yet,
         // so it starts at scroll position 0.
@@ -181,7 +181,7 @@ public class listsAndPlans extends Fragment {
 
         // set clicking for selected list
 
-        selectedListMoreButton = (ImageView)  listsAndPlansFragLayout.findViewById(R.id.selected_list_more_button);
+        selectedListMoreButton = listsAndPlansFragLayout.findViewById(R.id.selected_list_more_button);
         // Built once here and shown again on every press of the more button.
         popupMenu = new PopupMenu(getContext(), selectedListMoreButton);
         popupMenu.getMenu().add(Menu.NONE, ITEM_ONE, 0, "Remove List");
@@ -206,16 +206,16 @@ public class listsAndPlans extends Fragment {
             }
         });
 
-        selectedListName = (TextView) listsAndPlansFragLayout.findViewById(R.id.selectedListName);
-        selectedListBeginDate= (TextView) listsAndPlansFragLayout.findViewById(R.id.beginDateID);
-        selectedListEndDate= (TextView) listsAndPlansFragLayout.findViewById(R.id.endDateID);
-        selectedListBudget = (TextView) listsAndPlansFragLayout.findViewById(R.id.budgetIDPlanCard);
-        selectedListPrice = (TextView)listsAndPlansFragLayout.findViewById(R.id.total_price_ID);
-        selectedListCard = (CardView)listsAndPlansFragLayout.findViewById(R.id.selectedListCard);
+        selectedListName = listsAndPlansFragLayout.findViewById(R.id.selectedListName);
+        selectedListBeginDate= listsAndPlansFragLayout.findViewById(R.id.beginDateID);
+        selectedListEndDate= listsAndPlansFragLayout.findViewById(R.id.endDateID);
+        selectedListBudget = listsAndPlansFragLayout.findViewById(R.id.budgetIDPlanCard);
+        selectedListPrice = listsAndPlansFragLayout.findViewById(R.id.total_price_ID);
+        selectedListCard = listsAndPlansFragLayout.findViewById(R.id.selectedListCard);
 
-        breakfastSelectedImageView = (ImageView) listsAndPlansFragLayout.findViewById(R.id.breakfastSelectedIndicatorSelectedPlan);
-        lunchSelectedImagedView = (ImageView) listsAndPlansFragLayout.findViewById(R.id.lunchSelectedIndicatorSelectedPlan);
-        dinnerSelectedImageView = (ImageView) listsAndPlansFragLayout.findViewById(R.id.dinnerSelectedIndicatorSelectedPlan);
+        breakfastSelectedImageView = listsAndPlansFragLayout.findViewById(R.id.breakfastSelectedIndicatorSelectedPlan);
+        lunchSelectedImagedView = listsAndPlansFragLayout.findViewById(R.id.lunchSelectedIndicatorSelectedPlan);
+        dinnerSelectedImageView = listsAndPlansFragLayout.findViewById(R.id.dinnerSelectedIndicatorSelectedPlan);
 
         if(selectedList!=null) {
 

@@ -79,11 +79,11 @@ public class moreOther extends Fragment {
         // Inflate the layout for this fragment
         final View moreOtherFragLayout = inflater.inflate(R.layout.fragment_more_other, container, false);
 
-        ingredientsSettingsCard = (CardView) moreOtherFragLayout.findViewById(R.id.ingredientsSettingsID);
-        goToAcknolegementsCard = (CardView) moreOtherFragLayout.findViewById(R.id.acknowledgementMoreGoToCard);
-        sendFeedbackCard = (CardView) moreOtherFragLayout.findViewById(R.id.sendFeedbackID);
-        tipsAndNewCard = (CardView) moreOtherFragLayout.findViewById(R.id.tipsMoreGoToCard);
-        privacyPolicyCard = (CardView) moreOtherFragLayout.findViewById(R.id.privacyPolicyMoreGoToCard);
+        ingredientsSettingsCard = moreOtherFragLayout.findViewById(R.id.ingredientsSettingsID);
+        goToAcknolegementsCard = moreOtherFragLayout.findViewById(R.id.acknowledgementMoreGoToCard);
+        sendFeedbackCard = moreOtherFragLayout.findViewById(R.id.sendFeedbackID);
+        tipsAndNewCard = moreOtherFragLayout.findViewById(R.id.tipsMoreGoToCard);
+        privacyPolicyCard = moreOtherFragLayout.findViewById(R.id.privacyPolicyMoreGoToCard);
 
         //When a card is pressed
         ingredientsSettingsCard.setOnClickListener(new View.OnClickListener() {
@@ -139,7 +139,7 @@ public class moreOther extends Fragment {
         });
 
         // using ad request builder
-        mAdView = (AdView) moreOtherFragLayout.findViewById(R.id.moreAdViewId);
+        mAdView = moreOtherFragLayout.findViewById(R.id.moreAdViewId);
 
         // A fresh ad request is sent each time the view is created.
         final AdRequest adRequest = new AdRequest.Builder().build();

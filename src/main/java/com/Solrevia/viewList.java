@@ -110,7 +110,7 @@ public class viewList extends Fragment {
 
         // The button goes into the activity's title bar, not this fragment's view. onPause must
         // remove it, or every later onCreateView would stack another copy.
-        titleBarRelativeLayout = (RelativeLayout) getActivity().findViewById(R.id.relativeTitleBarLayout);
+        titleBarRelativeLayout = getActivity().findViewById(R.id.relativeTitleBarLayout);
         titleBarRelativeLayout.addView(backButton);
 
         titleBarRelativeLayout.getLayoutParams();
@@ -125,7 +125,7 @@ public class viewList extends Fragment {
         // rows.
         Long id = Long.valueOf(getArguments().getString("_ID"));
 
-        subTitle = (TextView) getActivity().findViewById(R.id.titleBarSubTitleID);
+        subTitle = getActivity().findViewById(R.id.titleBarSubTitleID);
         subTitle.setVisibility(View.VISIBLE);
         subTitle.setTypeface(cabinSketch);
         // Expects a row with this _id in listsandplans. The cursor is read without checking
@@ -133,7 +133,7 @@ public class viewList extends Fragment {
         String nameOfList = getSelectedListName(id);
         subTitle.setText(nameOfList);
 
-        listRecipeRecyclerView = (RecyclerView) view.findViewById(R.id.viewListRecyclerView);
+        listRecipeRecyclerView = view.findViewById(R.id.viewListRecyclerView);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mCurrentLayoutManagerType = LayoutManagerType.LINEAR_LAYOUT_MANAGER;
 

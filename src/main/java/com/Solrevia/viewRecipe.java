@@ -115,15 +115,15 @@ public class viewRecipe extends Fragment {
         View view =  inflater.inflate(R.layout.fragment_view_recipe, container, false);
         dbHelper = new RecipeDBHelper(getContext());
 
-        viewRecipeAd = (AdView) view.findViewById(R.id.viewRecipeAdViewId);
+        viewRecipeAd = view.findViewById(R.id.viewRecipeAdViewId);
         AdRequest viewRecipeAdRequest = new AdRequest.Builder().build();
         viewRecipeAd.loadAd(viewRecipeAdRequest);
 
-        recipePic = (ImageView) view.findViewById(R.id.recipePicture);
-        nameOfRecipe = (TextView) view.findViewById(R.id.recipeTitle);
-        recipeCategory = (TextView) view.findViewById(R.id.categoryViewRecipe);
-        recipeMakeTime = (TextView) view.findViewById(R.id.makeTimeViewRecipe);
-        recipeTags = (TextView) view.findViewById(R.id.tagsViewRecipe);
+        recipePic = view.findViewById(R.id.recipePicture);
+        nameOfRecipe = view.findViewById(R.id.recipeTitle);
+        recipeCategory = view.findViewById(R.id.categoryViewRecipe);
+        recipeMakeTime = view.findViewById(R.id.makeTimeViewRecipe);
+        recipeTags = view.findViewById(R.id.tagsViewRecipe);
 
         backButton = new ImageView(getContext());
         backButton.setImageResource((R.drawable.ic_arrow_back_orange_24dp));
@@ -138,13 +138,13 @@ public class viewRecipe extends Fragment {
             }
         });
 
-        titleBarRelativeLayout = (RelativeLayout) getActivity().findViewById(R.id.relativeTitleBarLayout);
+        titleBarRelativeLayout = getActivity().findViewById(R.id.relativeTitleBarLayout);
         titleBarRelativeLayout.addView(backButton);
 
         titleBarRelativeLayout.getLayoutParams();
 
 
-        editButton = (FloatingActionButton) view.findViewById(R.id.floatingActionEditButton);
+        editButton = view.findViewById(R.id.floatingActionEditButton);
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -268,12 +268,12 @@ public class viewRecipe extends Fragment {
         sendStepsToStepsFragTab.putString("ALLSTEPSSTRING", steps);
 
 
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
         setUpPageView(viewPager, sendIngredientsToIngredientsFragTab, sendStepsToStepsFragTab);
 
 
         // setup tab Layout
-        tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
+        tabLayout = view.findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
 
 
@@ -329,11 +329,11 @@ public class viewRecipe extends Fragment {
         sendIngredientsToIngredientsFragTab.putString("ALLINGREDIENTSTRING", ingridients);
         sendStepsToStepsFragTab.putString("ALLSTEPSSTRING", steps);
 
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
         setUpPageView(viewPager, sendIngredientsToIngredientsFragTab, sendStepsToStepsFragTab);
 
         // setup tab Layout
-        tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
+        tabLayout = view.findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
 
 

@@ -78,7 +78,7 @@ public class addStepRecyclerAdapter extends RecyclerView.Adapter<addStepRecycler
         public StepViewHolder(View itemView) {
             super(itemView);
 
-            nameTextView = (TextView) itemView.findViewById(R.id.ViewStep);
+            nameTextView = itemView.findViewById(R.id.ViewStep);
             nameTextView.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
 
 

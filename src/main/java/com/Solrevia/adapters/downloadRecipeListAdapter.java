@@ -231,9 +231,9 @@ public class downloadRecipeListAdapter extends RecyclerView.Adapter<RecyclerView
         ImageView downloadRecipeButton;
         public recipeViewHolder(View itemView) {
             super(itemView);
-            nameTextView = (TextView) itemView.findViewById(R.id.name_text_view);
-            recipePic = (ImageView) itemView.findViewById(R.id.downloadIndividualRecipeImage);
-            downloadRecipeButton = (ImageView) itemView.findViewById(R.id.downloadRecipeButton);
+            nameTextView = itemView.findViewById(R.id.name_text_view);
+            recipePic = itemView.findViewById(R.id.downloadIndividualRecipeImage);
+            downloadRecipeButton = itemView.findViewById(R.id.downloadRecipeButton);
 
         }
     }
@@ -250,11 +250,11 @@ public class downloadRecipeListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public adHolder(View itemView) {
             super(itemView);
-            adview = (AdView) itemView.findViewById(R.id.adViewDownloadRecyclerItem);
-            nameTextViewAdView = (TextView) itemView.findViewById(R.id.name_text_view_in_ad);
-            recipePicAdView = (ImageView) itemView.findViewById(R.id.individualRecipeImageInAdView);
+            adview = itemView.findViewById(R.id.adViewDownloadRecyclerItem);
+            nameTextViewAdView = itemView.findViewById(R.id.name_text_view_in_ad);
+            recipePicAdView = itemView.findViewById(R.id.individualRecipeImageInAdView);
 
-            downloadRecipeButton = (ImageView) itemView.findViewById(R.id.downloadRecipeButtonAdview);
+            downloadRecipeButton = itemView.findViewById(R.id.downloadRecipeButtonAdview);
 
 
 

@@ -78,8 +78,8 @@ public class ingredientSettingsRecyclerAdapter extends RecyclerView.Adapter<ingr
         TextView ingredientName, descriptionTextView,testID,pricePerMeasurement,packageSize,packagePrice,category;
         public IngredientSettingViewHolder(View itemView) {
             super(itemView);
-            ingredientName = (TextView) itemView.findViewById(R.id.ingredientTitle);
-            descriptionTextView = (TextView) itemView.findViewById(R.id.ingredientDescriptionIngredientSettings);
+            ingredientName = itemView.findViewById(R.id.ingredientTitle);
+            descriptionTextView = itemView.findViewById(R.id.ingredientDescriptionIngredientSettings);
 
         }
     }

@@ -180,18 +180,18 @@ public class listPlansListAdapter extends RecyclerView.Adapter<listPlansListAdap
 
         public listPlanViewHolder(View itemView) {
             super(itemView);
-            listName = (TextView) itemView.findViewById(R.id.list_name); //list name
+            listName = itemView.findViewById(R.id.list_name); //list name
 
-            beginDate = (TextView)  itemView.findViewById(R.id.beginDatePlanItemID);
-            endDate = (TextView)  itemView.findViewById(R.id.endDatePlanItemID);
-            select_more_options = (ImageView) itemView.findViewById(R.id.select_more_options_lists);
-            totalListPrice = (TextView) itemView.findViewById(R.id.total_price_ID);
-            budget = (TextView) itemView.findViewById(R.id.budgetIDListItemPlanCard);
+            beginDate = itemView.findViewById(R.id.beginDatePlanItemID);
+            endDate = itemView.findViewById(R.id.endDatePlanItemID);
+            select_more_options = itemView.findViewById(R.id.select_more_options_lists);
+            totalListPrice = itemView.findViewById(R.id.total_price_ID);
+            budget = itemView.findViewById(R.id.budgetIDListItemPlanCard);
 
 
-            breakfastSelectedImageView = (ImageView) itemView.findViewById(R.id.breakfastSelectedIndicatorItem);
-            lunchSelectedImagedView = (ImageView) itemView.findViewById(R.id.lunchSelectedIndicatorItem);
-            dinnerSelectedImageView = (ImageView) itemView.findViewById(R.id.dinnerSelectedIndicatorItem);
+            breakfastSelectedImageView = itemView.findViewById(R.id.breakfastSelectedIndicatorItem);
+            lunchSelectedImagedView = itemView.findViewById(R.id.lunchSelectedIndicatorItem);
+            dinnerSelectedImageView = itemView.findViewById(R.id.dinnerSelectedIndicatorItem);
         }
     }
 

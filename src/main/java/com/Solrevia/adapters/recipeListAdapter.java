@@ -227,9 +227,9 @@ class adHolder extends RecyclerView.ViewHolder {
 
     public adHolder(View itemView){
         super(itemView);
-        adview = (AdView) itemView.findViewById(R.id.adViewRecyclerItem);
-        nameTextViewAdView = (TextView)itemView.findViewById(R.id.name_text_view_in_ad);
-        recipePicAdView = (ImageView) itemView.findViewById(R.id.individualRecipeImageInAdView);
+        adview = itemView.findViewById(R.id.adViewRecyclerItem);
+        nameTextViewAdView = itemView.findViewById(R.id.name_text_view_in_ad);
+        recipePicAdView = itemView.findViewById(R.id.individualRecipeImageInAdView);
     }
 
 }
@@ -245,8 +245,8 @@ class adHolder extends RecyclerView.ViewHolder {
             super(itemView);
             //create text views
 
-            nameTextView = (TextView)itemView.findViewById(R.id.name_text_view);
-            recipePic = (ImageView) itemView.findViewById(R.id.individualRecipeImage);
+            nameTextView = itemView.findViewById(R.id.name_text_view);
+            recipePic = itemView.findViewById(R.id.individualRecipeImage);
 
         }
 

@@ -115,13 +115,13 @@ public class selectedIngredientsAdapter extends RecyclerView.Adapter<selectedIng
             super(itemView);
             //create text views
             itemView.getWidth();
-            nameTextView = (TextView)itemView.findViewById(R.id.ingredientTitle) ;
-            measurementTextView = (TextView)itemView.findViewById(R.id.measurementIngredientItem);
-            priceTextView= (TextView)itemView.findViewById(R.id.priceIngredientItem);
-            descriptionTextView = (TextView)itemView.findViewById(R.id.ingredientDescriptionIngredientSettings);
-            amountTextView = (TextView)itemView.findViewById(R.id.amountIngredientItem);
-            ingredientPicture = (ImageView)itemView.findViewById(R.id.ingredientPictureIngredientItemID);
-            priceTag = (ImageView)itemView.findViewById(R.id.priceTagIngredientItemImageID);
+            nameTextView = itemView.findViewById(R.id.ingredientTitle) ;
+            measurementTextView = itemView.findViewById(R.id.measurementIngredientItem);
+            priceTextView= itemView.findViewById(R.id.priceIngredientItem);
+            descriptionTextView = itemView.findViewById(R.id.ingredientDescriptionIngredientSettings);
+            amountTextView = itemView.findViewById(R.id.amountIngredientItem);
+            ingredientPicture = itemView.findViewById(R.id.ingredientPictureIngredientItemID);
+            priceTag = itemView.findViewById(R.id.priceTagIngredientItemImageID);
 
         }
 

@@ -318,10 +318,10 @@ public int getItemViewType(int position) {
         public recipeHeaderViewHolder(View itemView) {
             super(itemView);
             //create text views
-            dateTextView = (TextView)itemView.findViewById(R.id.date_header);
-            nameTextView = (TextView)itemView.findViewById(R.id.name_text_view_in_header);
-            recipePic = (ImageView) itemView.findViewById(R.id.individualRecipeImageInHeader);
-            mealTextView = (TextView) itemView.findViewById(R.id.header_meal_in_header);
+            dateTextView = itemView.findViewById(R.id.date_header);
+            nameTextView = itemView.findViewById(R.id.name_text_view_in_header);
+            recipePic = itemView.findViewById(R.id.individualRecipeImageInHeader);
+            mealTextView = itemView.findViewById(R.id.header_meal_in_header);
         }
     }
 
@@ -334,9 +334,9 @@ class recipeViewHolder extends RecyclerView.ViewHolder {
         public recipeViewHolder(View itemView) {
             super(itemView);
             //create text views
-            nameTextView = (TextView)itemView.findViewById(R.id.name_text_view);
-            recipePic = (ImageView) itemView.findViewById(R.id.individualRecipeImage);
-            mealTextView = (TextView) itemView.findViewById(R.id.header_meal);
+            nameTextView = itemView.findViewById(R.id.name_text_view);
+            recipePic = itemView.findViewById(R.id.individualRecipeImage);
+            mealTextView = itemView.findViewById(R.id.header_meal);
         }
 }
 //------------------------------------------------------------------------------//

@@ -106,19 +106,19 @@ public class EditIngredientDetails extends DialogFragment {
 
 
 
-        name = (EditText) view.findViewById(R.id.ingredientNameEdit);
+        name = view.findViewById(R.id.ingredientNameEdit);
         // Arguments must be non-null from here on; every prefilled field is read as a String under
         // its own key.
         name.setText(getArguments().getString("SELECTEDINGREDIENT"));
 
-        descriptionEditIngredient=(EditText)view.findViewById(R.id.editDescription);
+        descriptionEditIngredient=view.findViewById(R.id.editDescription);
         // The cursor is queried once, when the view is built; the save handler checks names
         // against this snapshot and inserts through the handle it opened; onDestroyView closes both.
         ingredientsCursor = getAllIngredients();
 
-        ingredientAmountEdit = (EditText)view.findViewById(R.id.ingredientAmountEdit);
+        ingredientAmountEdit = view.findViewById(R.id.ingredientAmountEdit);
         ingredientAmountEdit.setText(getArguments().getString("SELECTEDINGREDIENTAMOUNT"));
-        subtractAmount = (Button)view.findViewById(R.id.subtractAmountButton);
+        subtractAmount = view.findViewById(R.id.subtractAmountButton);
         subtractAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class EditIngredientDetails extends DialogFragment {
             }
         });
 
-        addAmount = (Button)view.findViewById(R.id.addAmountButton);
+        addAmount = view.findViewById(R.id.addAmountButton);
         addAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,14 +140,14 @@ public class EditIngredientDetails extends DialogFragment {
             }
         });
 
-        editPrice=(EditText)view.findViewById(R.id.editPrice);
+        editPrice=view.findViewById(R.id.editPrice);
         editPrice.setText(getArguments().getString("SELECTEDPRICE"));
 
 
 
 
 //load the measurement spinner
-        typeSpinner= (Spinner)view.findViewById(R.id.spinnerType);
+        typeSpinner= view.findViewById(R.id.spinnerType);
         // A fresh list each time the view is built keeps loadSpinnerWithMeasurements, which only
         // appends, from doubling the entries.
         measurmentTypeListOptions = new ArrayList<String>();
@@ -165,14 +165,14 @@ public class EditIngredientDetails extends DialogFragment {
             typeSpinner.setSelection(Integer.parseInt(getArguments().getString("SELECTEDMEASURMENT")));
         }
 
-        cancel = (Button)view.findViewById(R.id.cancelSelectIngredientButton);
+        cancel = view.findViewById(R.id.cancelSelectIngredientButton);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        saveIngredient = (Button)view.findViewById(R.id.finishEditingIngredient);
+        saveIngredient = view.findViewById(R.id.finishEditingIngredient);
         saveIngredient.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -103,7 +103,7 @@ private static final String ARG_PARAM1 = "param1";
         groceryListsChildDatabase = new groceryListItemsDBHelper(getActivity()).getWritableDatabase();
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_confirm_delete, container, false);
-        confirmCancel = (Button)view.findViewById(R.id.confirm_cancel);
+        confirmCancel = view.findViewById(R.id.confirm_cancel);
         confirmCancel.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
@@ -112,7 +112,7 @@ private static final String ARG_PARAM1 = "param1";
             }
 
         });
-        confirmDelete = (Button)view.findViewById(R.id.confirm_delete);
+        confirmDelete = view.findViewById(R.id.confirm_delete);
         confirmDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

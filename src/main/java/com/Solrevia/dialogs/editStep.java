@@ -32,17 +32,17 @@ public class editStep extends DialogFragment {
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_edit_step, container, false);
 
-        stepEdit = (EditText) view.findViewById(R.id.stepEdit);
+        stepEdit = view.findViewById(R.id.stepEdit);
         stepEdit.setText(getArguments().getString("steps"));
 
-        cancel = (Button)view.findViewById(R.id.cancelEditStepButton);
+        cancel = view.findViewById(R.id.cancelEditStepButton);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        saveStep = (Button)view.findViewById(R.id.finishEditingStep);
+        saveStep = view.findViewById(R.id.finishEditingStep);
         saveStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

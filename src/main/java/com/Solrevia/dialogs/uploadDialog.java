@@ -149,7 +149,7 @@ public class uploadDialog extends DialogFragment {
      * the pop out "Are you sure"
      */
     private void loadInterface(View rootview) {
-        noButton = (Button) rootview.findViewById(R.id.noButtonUploadDialog);
+        noButton = rootview.findViewById(R.id.noButtonUploadDialog);
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,7 +158,7 @@ public class uploadDialog extends DialogFragment {
             }
         });
 
-        yesButton = (Button) rootview.findViewById(R.id.yesButtonUploadDialog);
+        yesButton = rootview.findViewById(R.id.yesButtonUploadDialog);
         yesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 

@@ -78,8 +78,8 @@ public class tabIngredients extends Fragment {
 
         // getArguments() must be non-null here, unlike the null check in onCreate.
         String ingredientsString= getArguments().getString("ALLINGREDIENTSTRING");
-        ingredientsCard = (CardView) view.findViewById(R.id.viewRecipeIngredientsCard);
-        viewRecipeIngredientsCardLinearLayout= (LinearLayout)view.findViewById(R.id.viewRecipeIngredientsCardLinearLayout);
+        ingredientsCard = view.findViewById(R.id.viewRecipeIngredientsCard);
+        viewRecipeIngredientsCardLinearLayout= view.findViewById(R.id.viewRecipeIngredientsCardLinearLayout);
 
         Vector<Ingredient> allIngredients= new Vector<Ingredient>();
         // Any parse failure, including a null string, leaves the list empty so the card shows no

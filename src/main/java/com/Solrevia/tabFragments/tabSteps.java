@@ -60,7 +60,7 @@ public class tabSteps extends Fragment {
         // Parsing is not wrapped in a try here, so a null argument bundle or string throws out of
         // onCreateView.
         String stepsString= getArguments().getString("ALLSTEPSSTRING");
-        viewRecipeStepsCardLinearLayout= (LinearLayout)view.findViewById(R.id.viewRecipeStepsCardLinearLayout);
+        viewRecipeStepsCardLinearLayout= view.findViewById(R.id.viewRecipeStepsCardLinearLayout);
         Vector<String> allSteps = getStepsString(stepsString);
 
         fillIngredientsCard(allSteps);

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: the start, the intro and the bottom tabs. */
+/** The start, the intro and the bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 and 16: the More tab's ingredient settings and its other cards. */
+/** The More tab's ingredient settings and its other cards. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 12, 13 and 14: Home cards, creating plans, the Plans list and the grocery list. */
+/** Home cards, creating plans, the Plans list and the grocery list. */
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest {
 

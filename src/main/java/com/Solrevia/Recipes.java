@@ -246,7 +246,6 @@ public class Recipes extends Fragment implements DialogInterface.OnDismissListen
     }
     // Method that opens a dialog to confirm if the user wants to delete the selected item
     public void openConfirmDialog(String IDOfItemToDelete){
-        String idOfItem = String.valueOf(IDOfItemToDelete);
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         final confirmDelete confirmDialog = new confirmDelete();

@@ -266,7 +266,6 @@ public class downloadRecipes extends Fragment {
                 // The query filters on onlineStorage, so a non-zero count means a local row
                 // already has this recipe's key.
                 resultOfThisQuery.moveToFirst();
-                int resultCountOfthisQuery = resultOfThisQuery.getCount();
                 if (resultOfThisQuery.getCount() != 0){
                     String result2 = resultOfThisQuery.getString(resultOfThisQuery.getColumnIndex("onlineStorage"));
                     if (result2.equals(dataSnapshot.getKey())){

@@ -400,8 +400,6 @@ public class viewRecipe extends Fragment {
         editRecipeBundle.putString("UPDATERECIPE", "TRUE");
         editRecipeBundle.putString("ID", Long.toString(getArguments().getLong("_ID")));
 
-        Long recipeID = getArguments().getLong("_ID");
-        String recipeIdString = Long.toString(recipeID);
         editRecipeBundle.putString("RECIPENAME", nameOfRecipe.getText().toString());
         editRecipeBundle.putString("PICTURELOCATION", photoLocation);
         editRecipeBundle.putString("RECIPECATEGORY", recipeCategory.getText().toString());

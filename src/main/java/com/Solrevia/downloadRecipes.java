@@ -267,8 +267,8 @@ public class downloadRecipes extends Fragment {
                 // already has this recipe's key.
                 resultOfThisQuery.moveToFirst();
                 if (resultOfThisQuery.getCount() != 0){
-                    String result2 = resultOfThisQuery.getString(resultOfThisQuery.getColumnIndex("onlineStorage"));
-                    if (result2.equals(dataSnapshot.getKey())){
+                    String storedOnlineKey = resultOfThisQuery.getString(resultOfThisQuery.getColumnIndex("onlineStorage"));
+                    if (storedOnlineKey.equals(dataSnapshot.getKey())){
                         newRecipe.setRecipeDownloadedToDevice(true);
                     }
                 } else {
@@ -394,8 +394,8 @@ public class downloadRecipes extends Fragment {
      * @param recipeToViewPosition
      */
     public void goToRecipe(int recipeToViewPosition){
-        FragmentManager fragment = getFragmentManager();
-        FragmentTransaction transaction2 = fragment.beginTransaction();
+        FragmentManager fragmentManager = getFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         viewRecipe myViewRecipe_fragment = new viewRecipe();
         Bundle bundle1 = new Bundle();
         // The bundle keys are the names viewRecipe reads. "FROMDOWNLOADS" marks that the recipe
@@ -417,9 +417,9 @@ public class downloadRecipes extends Fragment {
         myViewRecipe_fragment.setArguments(bundle1);
         // The view's download button stores the recipe through downloadRecipe(position).
         myViewRecipe_fragment.setTargetFragment(this, recipeToViewPosition);
-        transaction2.replace(R.id.main_container, myViewRecipe_fragment);
-        transaction2.addToBackStack(null);
-        transaction2.commit();
+        transaction.replace(R.id.main_container, myViewRecipe_fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /****

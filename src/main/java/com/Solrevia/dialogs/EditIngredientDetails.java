@@ -190,7 +190,7 @@ public class EditIngredientDetails extends DialogFragment {
                 //set the target fragment, or else the activity, to the sendingIngredient interface type object
 
                 //check if the item is already in the list
-                EditIngredientDetails.sendUpdatedSelectedIngredientListener activity = (EditIngredientDetails.sendUpdatedSelectedIngredientListener) (getTargetFragment() != null ? getTargetFragment() : getActivity());
+                EditIngredientDetails.sendUpdatedSelectedIngredientListener updateListener = (EditIngredientDetails.sendUpdatedSelectedIngredientListener) (getTargetFragment() != null ? getTargetFragment() : getActivity());
                 boolean ingredientIsInTheList = false;
                 ingredientIsInTheList = searchForIngredient(ingredientsCursor,name.getText().toString());
                 // Only a name not already in the table is inserted, and only its name and
@@ -203,9 +203,9 @@ public class EditIngredientDetails extends DialogFragment {
                     ingredientsDB.insert("ingredients", null, cv);
                 }
 
-              // The activity receives the edit even when the name already existed; getInt gives 0
+              // The listener receives the edit even when the name already existed; getInt gives 0
               // if SELECTED_INGREDIENT_ID is absent.
-              activity.onFinishEditingIngredient(selectedIngredient , getArguments().getInt("SELECTED_INGREDIENT_ID"));
+              updateListener.onFinishEditingIngredient(selectedIngredient , getArguments().getInt("SELECTED_INGREDIENT_ID"));
 
 
                 dismiss();

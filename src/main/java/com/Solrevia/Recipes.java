@@ -97,7 +97,7 @@ public class Recipes extends Fragment implements DialogInterface.OnDismissListen
         recipeView.findViewById(R.id.downloadRecipesFloatingActionButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                downloadRecipesOpenActivity();
+                downloadRecipesOpenFragment();
             }
         });
         noRecipePlaceHodler = recipeView.findViewById(R.id.no_recipes_placeholder);
@@ -186,7 +186,7 @@ public class Recipes extends Fragment implements DialogInterface.OnDismissListen
         startActivity(addRecipe);
     }
     // Replaces this fragment with the one for downloading recipes.
-    void downloadRecipesOpenActivity() {
+    void downloadRecipesOpenFragment() {
         // The activity's title is changed before the swap, because the new fragment does not reset
         // it.
         titleText.setText("Download Recipes");
@@ -199,13 +199,13 @@ public class Recipes extends Fragment implements DialogInterface.OnDismissListen
 
     public void goToRecipe(long recipeClickedID) {
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        viewRecipe newRecipe =  new viewRecipe();
+        viewRecipe viewRecipeFragment =  new viewRecipe();
         Bundle bundle = new Bundle();
         // The viewRecipe fragment receives the id as a long under "_ID". openConfirmDialog puts
         // "_ID" as a String, so each receiver must read the matching type.
         bundle.putLong("_ID",recipeClickedID);
-        newRecipe.setArguments(bundle);
-        fragmentTransaction.replace(R.id.main_container,newRecipe);
+        viewRecipeFragment.setArguments(bundle);
+        fragmentTransaction.replace(R.id.main_container,viewRecipeFragment);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }

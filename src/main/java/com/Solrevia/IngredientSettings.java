@@ -54,7 +54,7 @@ public class IngredientSettings extends Fragment implements EditIngredientDetail
     private OnFragmentInteractionListener mListener;
 
     private DatabaseReference mFirebaseDatabaseReference;
-    private FirebaseDatabase mFirebaseDatabaseStorage;
+    private FirebaseDatabase mFirebaseDatabase;
 
     private SQLiteDatabase ingredientSettingDatabase;
     private ingredientSettingsRecyclerAdapter adapter;
@@ -107,9 +107,9 @@ public class IngredientSettings extends Fragment implements EditIngredientDetail
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_ingredient_settings, container, false);
 
-        mFirebaseDatabaseStorage = FirebaseDatabase.getInstance();
+        mFirebaseDatabase = FirebaseDatabase.getInstance();
         // The slash makes this a nested child path, two levels below the root.
-        mFirebaseDatabaseReference = mFirebaseDatabaseStorage.getReference().child("Ingredients/walmart");
+        mFirebaseDatabaseReference = mFirebaseDatabase.getReference().child("Ingredients/walmart");
 
 
         // Runs every time the view is created, not once per fragment.
@@ -238,11 +238,11 @@ public class IngredientSettings extends Fragment implements EditIngredientDetail
     }
 
         public void uploadIngredientsDriverCode(){
-            unitConverter test = new unitConverter();
+            unitConverter converter = new unitConverter();
             // 4*8 gives 32 ounces to convert to cups.
-            test.convertToMeasurment(4*8,"oz","cup",0);
+            converter.convertToMeasurment(4*8,"oz","cup",0);
             // A 32 oz package priced 1.48 is split down to the price of 1 cup.
-            test.getIngredientPriceFromPackagePriceAndPackageAmount(8*4,1,"oz","c",1.48,0);
+            converter.getIngredientPriceFromPackagePriceAndPackageAmount(8*4,1,"oz","c",1.48,0);
 
 
             new IngredientGeneral("Flour","1","c","Something","2","FALSE",1,"0","0");

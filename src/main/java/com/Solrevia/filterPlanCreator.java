@@ -706,10 +706,10 @@ public class filterPlanCreator {
     public Vector<specificRecipeIngredientModified> getRecipesIngredients(Vector<specificRecipe> db, int nextRecipe, Vector<specificRecipeIngredientModified> listOfRecipesIngredients){
         int sizeOfListOfIngredients = db.get(nextRecipe).getRecipeIngredients().size();
         for (int iter2 = 0; iter2 < sizeOfListOfIngredients; iter2++){
-            String name = ((specificRecipeIngredientModified) db.get(nextRecipe).getRecipeIngredients().get(iter2)).getIngredientName();
-            float amount = ((specificRecipeIngredientModified) db.get(nextRecipe).getRecipeIngredients().get(iter2)).getAmount();
-            float itemPrice = ((specificRecipeIngredientModified) db.get(nextRecipe).getRecipeIngredients().get(iter2)).getPrice();
-            String measurement = ((specificRecipeIngredientModified) db.get(nextRecipe).getRecipeIngredients().get(iter2)).getMeasurementType();
+            String name = db.get(nextRecipe).getRecipeIngredients().get(iter2).getIngredientName();
+            float amount = db.get(nextRecipe).getRecipeIngredients().get(iter2).getAmount();
+            float itemPrice = db.get(nextRecipe).getRecipeIngredients().get(iter2).getPrice();
+            String measurement = db.get(nextRecipe).getRecipeIngredients().get(iter2).getMeasurementType();
             Boolean flag = false;
             if (listOfRecipesIngredients.size() != 0){// if list of ings has at least one item
                 for (int iter3 = 0; iter3 < listOfRecipesIngredients.size(); iter3++) {

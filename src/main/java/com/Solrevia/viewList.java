@@ -99,8 +99,8 @@ public class viewList extends Fragment {
         backButton.setImageResource((R.drawable.ic_arrow_back_orange_24dp));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(50, 50);
         backButton.setLayoutParams(params);
-        backButton.setX((float) 40.0);
-        backButton.setY((float) 30.0);
+        backButton.setX(40f);
+        backButton.setY(30f);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -290,9 +290,8 @@ public class addListPlans extends AppCompatActivity  {
         // Whole days are counted, rounded so that a daylight saving change (a 23 or 25 hour day)
         // in between costs no day. For example, a start on the 1st and an end on the 8th gives 7,
         // so the end day itself is not counted.
-        int dates = (int) Math.round((date2.getTime() - date1.getTime()) / (1000.0 * 60 * 60 * 24));
+        dayAmount = (int) Math.round((date2.getTime() - date1.getTime()) / (1000.0 * 60 * 60 * 24));
 
-            dayAmount = dates;
 
         return dayAmount;
     }

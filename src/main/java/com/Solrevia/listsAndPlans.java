@@ -442,9 +442,8 @@ public class listsAndPlans extends Fragment {
             }
         });
 
-        int requestCode = REQUEST_CODE;
         // Makes this fragment the dialog's target, with REQUEST_CODE identifying the request.
-        cd.setTargetFragment(this, requestCode);
+        cd.setTargetFragment(this, REQUEST_CODE);
 
         Bundle args = new Bundle();
 

@@ -70,18 +70,18 @@ public class filterPlanCreator {
                 // and NullPointerException when the column is null.
                 float floatCost = Float.valueOf(c.getString(c.getColumnIndex("totalcost")));
                 //getting ingredients along with prices and length of food array
-                String foodLength = c.getString(c.getColumnIndex("Food"));
-                int length2 = foodLength.length();
+                String foodText = c.getString(c.getColumnIndex("Food"));
+                int foodTextLength = foodText.length();
                 // Counts commas in the Food text. With n commas the text splits into n+1 entries;
                 // the example above has 1 comma and 2 entries.
                 int arrayLength =0;
-                for(int k=0;k<length2;k++){
-                    if(foodLength.charAt(k) == ','){
+                for(int k=0;k<foodTextLength;k++){
+                    if(foodText.charAt(k) == ','){
                         arrayLength++;
                     }
                 }
 
-                StringTokenizer st = new StringTokenizer(foodLength, ",");
+                StringTokenizer st = new StringTokenizer(foodText, ",");
                 //array to store recipe ingredients
                 Vector<specificRecipeIngredientModified> recipeIngredients = new Vector<specificRecipeIngredientModified>();
                 //for loop to put ingredients in array list
@@ -148,16 +148,16 @@ public class filterPlanCreator {
 
                 float floatCost = Float.valueOf(c.getString(c.getColumnIndex("totalcost")));
                 //getting ingredients along with prices and length of food array
-                String foodLength = c.getString(c.getColumnIndex("Food"));
-                int length2 = foodLength.length();
+                String foodText = c.getString(c.getColumnIndex("Food"));
+                int foodTextLength = foodText.length();
                 int arrayLength = 0;
-                for (int k = 0; k < length2; k++) {
-                    if (foodLength.charAt(k) == ',') {
+                for (int k = 0; k < foodTextLength; k++) {
+                    if (foodText.charAt(k) == ',') {
                         arrayLength++;
                     }
                 }
 
-                StringTokenizer st = new StringTokenizer(foodLength, ",");
+                StringTokenizer st = new StringTokenizer(foodText, ",");
                 //array to store recipe ingredients
                 Vector<specificRecipeIngredientModified> recipeIngredients = new Vector<specificRecipeIngredientModified>();
 
@@ -212,16 +212,16 @@ public class filterPlanCreator {
 
                 float floatCost = Float.valueOf(c.getString(c.getColumnIndex("totalcost")));
                 //getting ingredients along with prices and length of food array
-                String foodLength = c.getString(c.getColumnIndex("Food"));
-                int length2 = foodLength.length();
+                String foodText = c.getString(c.getColumnIndex("Food"));
+                int foodTextLength = foodText.length();
                 int arrayLength = 0;
-                for (int k = 0; k < length2; k++) {
-                    if (foodLength.charAt(k) == ',') {
+                for (int k = 0; k < foodTextLength; k++) {
+                    if (foodText.charAt(k) == ',') {
                         arrayLength++;
                     }
                 }
 
-                StringTokenizer st = new StringTokenizer(foodLength, ",");
+                StringTokenizer st = new StringTokenizer(foodText, ",");
                 //array to store recipe ingredients
                 Vector<specificRecipeIngredientModified> recipeIngredients = new Vector<specificRecipeIngredientModified>();
 
@@ -273,16 +273,16 @@ public class filterPlanCreator {
 
                 float floatCost = Float.valueOf(c.getString(c.getColumnIndex("totalcost")));
                 //getting ingredients along with prices and length of food array
-                String foodLength = c.getString(c.getColumnIndex("Food"));
-                int length2 = foodLength.length();
+                String foodText = c.getString(c.getColumnIndex("Food"));
+                int foodTextLength = foodText.length();
                 int arrayLength = 0;
-                for (int k = 0; k < length2; k++) {
-                    if (foodLength.charAt(k) == ',') {
+                for (int k = 0; k < foodTextLength; k++) {
+                    if (foodText.charAt(k) == ',') {
                         arrayLength++;
                     }
                 }
 
-                StringTokenizer st = new StringTokenizer(foodLength, ",");
+                StringTokenizer st = new StringTokenizer(foodText, ",");
                 //array to store recipe ingredients
                 Vector<specificRecipeIngredientModified> recipeIngredients = new Vector<specificRecipeIngredientModified>();
 
@@ -316,7 +316,7 @@ public class filterPlanCreator {
 
     //Creates a plan of random recipes for the chosen meals of each day,
     //along with a grocery list of their ingredients
-    public boolean randomListNoParameters(int numberOfRecipes, String name, int ID, boolean includeBreakfast,
+    public boolean randomListNoParameters(int planDays, String name, int ID, boolean includeBreakfast,
                                           boolean includeLunch, boolean includeDinner, String date, String note) {
         // Every empty-meal check runs before any database is opened. A false return therefore
         // leaves no plan child rows and no grocery list behind.
@@ -367,7 +367,7 @@ public class filterPlanCreator {
 
         float totalPrice = 0;
         //i loops through days
-        for(int i = 0; i <= numberOfRecipes; i++) {
+        for(int i = 0; i <= planDays; i++) {
             Random randomRecipeSelector = new Random();
             // The result is discarded. nextInt still throws IllegalArgumentException when
             // masterDatabase is empty, so getSortedDatabase must have loaded at least one recipe
@@ -504,7 +504,7 @@ public class filterPlanCreator {
                 return;
             }
         }
-        planDBHelper thing = new planDBHelper(m_context);
+        planDBHelper planHelper = new planDBHelper(m_context);
         Vector<specificRecipeIngredientModified> listOfRecipesIngredients = new Vector<>();
         int numberOfRecipesInMasterDatabase = masterDatabase.size();
         int numberOfBreakfastRecipes = breakfastDatabase.size();
@@ -565,7 +565,7 @@ public class filterPlanCreator {
         }
 
         //Opens Plan DB Database to write
-        listDB = thing.getWritableDatabase();
+        listDB = planHelper.getWritableDatabase();
         specificListDb = new planChildDBHelper(m_context).getWritableDatabase();
 
         /*here we attach the child lists to the same parent as the main plan list.*/
@@ -705,50 +705,50 @@ public class filterPlanCreator {
     //adds the ingredients of the chosen recipe to the list, merging entries with the same name and measurement
     public Vector<specificRecipeIngredientModified> getRecipesIngredients(Vector<specificRecipe> db, int nextRecipe, Vector<specificRecipeIngredientModified> listOfRecipesIngredients){
         int sizeOfListOfIngredients = db.get(nextRecipe).getRecipeIngredients().size();
-        for (int iter2 = 0; iter2 < sizeOfListOfIngredients; iter2++){
-            String name = db.get(nextRecipe).getRecipeIngredients().get(iter2).getIngredientName();
-            float amount = db.get(nextRecipe).getRecipeIngredients().get(iter2).getAmount();
-            float itemPrice = db.get(nextRecipe).getRecipeIngredients().get(iter2).getPrice();
-            String measurement = db.get(nextRecipe).getRecipeIngredients().get(iter2).getMeasurementType();
-            Boolean flag = false;
+        for (int ingredientIndex = 0; ingredientIndex < sizeOfListOfIngredients; ingredientIndex++){
+            String name = db.get(nextRecipe).getRecipeIngredients().get(ingredientIndex).getIngredientName();
+            float amount = db.get(nextRecipe).getRecipeIngredients().get(ingredientIndex).getAmount();
+            float itemPrice = db.get(nextRecipe).getRecipeIngredients().get(ingredientIndex).getPrice();
+            String measurement = db.get(nextRecipe).getRecipeIngredients().get(ingredientIndex).getMeasurementType();
+            Boolean merged = false;
             if (listOfRecipesIngredients.size() != 0){// if list of ings has at least one item
-                for (int iter3 = 0; iter3 < listOfRecipesIngredients.size(); iter3++) {
+                for (int listIndex = 0; listIndex < listOfRecipesIngredients.size(); listIndex++) {
                 }
-                boolean flag2 = false;
+                boolean matchFound = false;
                 int j = 0;
                 // The loop does not stop at the first match. Because every add below goes through
                 // this merge, the list holds at most one entry per name and measurement pair, so j
                 // is unique.
-                for (int iter3 = 0; iter3 < listOfRecipesIngredients.size(); iter3++) {
-                    if (name.equals(listOfRecipesIngredients.get(iter3).getIngredientName()) && measurement.equals(listOfRecipesIngredients.get(iter3).getMeasurementType())){
-                        j = iter3;
-                        flag2 = true;
+                for (int listIndex = 0; listIndex < listOfRecipesIngredients.size(); listIndex++) {
+                    if (name.equals(listOfRecipesIngredients.get(listIndex).getIngredientName()) && measurement.equals(listOfRecipesIngredients.get(listIndex).getMeasurementType())){
+                        j = listIndex;
+                        matchFound = true;
                     }
                 }
-                if (flag2 == true){
+                if (matchFound == true){
                     // The merged entry sums the amounts but takes the price of the ingredient
                     // being added. With flour 2 cups at 1.0 already listed, adding flour 1 cup at
                     // 1.2 gives flour "3.0" cups at 1.2.
                     float total_amount = listOfRecipesIngredients.get(j).getAmount() + amount;
-                    String iter3_price = Float.toString(listOfRecipesIngredients.get(0).getPrice());
-                    String amount2 = Float.toString(total_amount);
+                    String firstItemPrice = Float.toString(listOfRecipesIngredients.get(0).getPrice());
+                    String totalAmountText = Float.toString(total_amount);
 
-                    listOfRecipesIngredients.setElementAt(new specificRecipeIngredientModified(name,amount2,Float.toString(itemPrice), measurement),j);
-                    flag = true;
+                    listOfRecipesIngredients.setElementAt(new specificRecipeIngredientModified(name,totalAmountText,Float.toString(itemPrice), measurement),j);
+                    merged = true;
 
                 }
             }
 
             // No existing entry with the same name and measurement was found, so the ingredient is
             // appended as a new line.
-            if(flag == false){
+            if(merged == false){
                 listOfRecipesIngredients.add(new specificRecipeIngredientModified(name, Float.toString(amount), Float.toString(itemPrice),measurement));
             }
         }
 
 
-        for (int test = 0; test < listOfRecipesIngredients.size(); test++){
-            float test3 = listOfRecipesIngredients.get(test).getPrice();
+        for (int index = 0; index < listOfRecipesIngredients.size(); index++){
+            float price = listOfRecipesIngredients.get(index).getPrice();
         }
         return listOfRecipesIngredients;
     }

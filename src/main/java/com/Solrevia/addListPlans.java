@@ -151,8 +151,8 @@ public class addListPlans extends AppCompatActivity  {
         // The databases are opened once here, so saveList can insert without reopening them.
         planDBHelper newDBHelper = new planDBHelper(this);
         mdb =  newDBHelper.getWritableDatabase();
-        RecipeDBHelper newPlanDBHelper = new RecipeDBHelper(context);
-        recipeDB = newPlanDBHelper.getWritableDatabase();
+        RecipeDBHelper newRecipeDBHelper = new RecipeDBHelper(context);
+        recipeDB = newRecipeDBHelper.getWritableDatabase();
         planChildDBHelper newChildPlanDBHelper = new planChildDBHelper(this);
         childDatabase = newChildPlanDBHelper.getWritableDatabase();
     }
@@ -215,18 +215,18 @@ public class addListPlans extends AppCompatActivity  {
         // The new list's id is read back as the last row in "version" order. This holds only while
         // a freshly inserted row sorts last by that column.
         mdb.insert("listsandplans",null,contentValues);
-        Cursor cursor = getListDB();
+        Cursor cursor = getAllLists();
         cursor.moveToLast();
         int col = cursor.getColumnIndex("_id");
         int listID = cursor.getInt(col);
         cursor.close();
-        filterPlanCreator newListSField = new filterPlanCreator(this);
+        filterPlanCreator planCreator = new filterPlanCreator(this);
         // The sorted tables are prepared before either generator runs.
-        newListSField.getSortedDatabase();
-        newListSField.getSortedBreakfastDatabase();
-        newListSField.getSortedLunchDatabase();
-        newListSField.getSortedDinnerDatabase();
-        int fillAmount = getAmountOfDay();
+        planCreator.getSortedDatabase();
+        planCreator.getSortedBreakfastDatabase();
+        planCreator.getSortedLunchDatabase();
+        planCreator.getSortedDinnerDatabase();
+        int planDays = getAmountOfDay();
         // The generators read the date string with a 1-based month; startDate keeps the 0-based one.
         String startDateString = new customDate(startDate.getM_year(), startDate.getM_month() + 1, startDate.getM_day()).getDateString();
         // In the budget branch the activity always finishes. The other branch finishes only when
@@ -234,13 +234,13 @@ public class addListPlans extends AppCompatActivity  {
         // try.
         if (checkBoxBudget.isChecked()){
             float budget = getBudgetAmount();
-            newListSField.onlyBudgetParameter(budget,fillAmount,listID,enterName.getText().toString(),checkboxIncludeBreakfast.isChecked(),checkboxIncludeLunch.isChecked(),checkBoxIncludeDinner.isChecked(),startDateString,endDate.getDateString());
+            planCreator.onlyBudgetParameter(budget,planDays,listID,enterName.getText().toString(),checkboxIncludeBreakfast.isChecked(),checkboxIncludeLunch.isChecked(),checkBoxIncludeDinner.isChecked(),startDateString,endDate.getDateString());
             finish();
         }else {
             startDate.convertNumberDateCodeToNormalStandard();
             startDate.getDateString();
 
-            boolean success = newListSField.randomListNoParameters(fillAmount, enterName.getText().toString(),listID, checkboxIncludeBreakfast.isChecked(), checkboxIncludeLunch.isChecked(), checkBoxIncludeDinner.isChecked(),startDateString,endDate.getDateString());
+            boolean success = planCreator.randomListNoParameters(planDays, enterName.getText().toString(),listID, checkboxIncludeBreakfast.isChecked(), checkboxIncludeLunch.isChecked(), checkBoxIncludeDinner.isChecked(),startDateString,endDate.getDateString());
             if (success) {
                 finish();
             }
@@ -252,7 +252,7 @@ public class addListPlans extends AppCompatActivity  {
         enterName.getText().clear();
     }
 
-    private Cursor getListDB(){
+    private Cursor getAllLists(){
         return mdb.query("listsandplans",null,null,null,null,null, "version");
 
     }
@@ -276,12 +276,12 @@ public class addListPlans extends AppCompatActivity  {
                 > endDate.getM_year() * 10000 + endDate.getM_month() * 100 + endDate.getM_day()){
             Toast.makeText(context,"Change selected Dates",Toast.LENGTH_SHORT).show();
         }
-        int year1 = startDate.getM_year();
-        int year2 = endDate.getM_year();
-        int month1 = endDate.getM_month();
-        int month2 = startDate.getM_month();
-        int day1 = endDate.getM_day();
-        int day2 = startDate.getM_day();
+        int startYear = startDate.getM_year();
+        int endYear = endDate.getM_year();
+        int endMonth = endDate.getM_month();
+        int startMonth = startDate.getM_month();
+        int endDay = endDate.getM_day();
+        int startDay = startDate.getM_day();
 
         // Both dates get the same year offset from the deprecated Date constructor, so only their
         // difference matters. The month must be 0-based here.

@@ -180,13 +180,13 @@ public class viewList extends Fragment {
      */
     public void goToRecipe( long Id) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        viewRecipe reci = new viewRecipe();
-        Bundle recipe = new Bundle();
+        viewRecipe recipeFragment = new viewRecipe();
+        Bundle args = new Bundle();
 
-        recipe.putLong("_ID", Id);
+        args.putLong("_ID", Id);
 
-        reci.setArguments(recipe);
-        ft.replace(R.id.main_container, reci);
+        recipeFragment.setArguments(args);
+        ft.replace(R.id.main_container, recipeFragment);
 
         ft.addToBackStack(null);
         ft.commit();
@@ -225,11 +225,11 @@ public class viewList extends Fragment {
         listRecipeRecyclerView.scrollToPosition(scrollPosition);
     }
     public String getSelectedListName(long id) {
-        Cursor cursor3 = listOfListDatabase.query("listsandplans", null, "_id = " + id,
+        Cursor listCursor = listOfListDatabase.query("listsandplans", null, "_id = " + id,
                 null, null, null, null, null);
-        cursor3.moveToFirst();
-        String objectName = cursor3.getString(cursor3.getColumnIndex("name"));
-        cursor3.close();
+        listCursor.moveToFirst();
+        String objectName = listCursor.getString(listCursor.getColumnIndex("name"));
+        listCursor.close();
         return objectName;
 
     }

@@ -338,7 +338,7 @@ public class GroceryList extends Fragment{
             title.setText(selectedGroceryListNotChecked.get(i).getName());
 
 
-            String location = selectedGroceryListNotChecked.get(i).getName();
+            String ingredientName = selectedGroceryListNotChecked.get(i).getName();
 
             ingredientDescription.setText(" ");
 
@@ -515,7 +515,7 @@ public class GroceryList extends Fragment{
 
                             int tempId = checkedIngredients.get(j).getM_databaseID();
                             //update the database to have the item taken out of the cart
-                            long dbId = groceryListsItemsDatabase.update("groceryListChild",
+                            long rowsUpdated = groceryListsItemsDatabase.update("groceryListChild",
                                     ingredientInformation, "_id = " + tempId,
                                     null);
 
@@ -619,10 +619,10 @@ public class GroceryList extends Fragment{
     private Cursor ingredientsOfSelectedList(){
         SharedPreferences prefs = getActivity().getPreferences(Context.MODE_PRIVATE);
 
-        long savedListsForSpecificID = getResources().getInteger(R.integer.selectedList);
+        long selectedListId = getResources().getInteger(R.integer.selectedList);
 
         Cursor c = groceryListsItemsDatabase.rawQuery("SELECT * FROM groceryListChild"
-                    + " WHERE parent_ID = "  + savedListsForSpecificID,
+                    + " WHERE parent_ID = "  + selectedListId,
                 null);
         return c;
     }
@@ -633,13 +633,13 @@ public class GroceryList extends Fragment{
      * inlined as a number, and the flag is bound as an argument.
      */
     private Cursor getSelectedNotInCartGroceryListCursor(Long selectedList){
-        long checkHowManyEntriesAreInTheTable = selectedList;
+        long listId = selectedList;
         String[] checkIfNotChecked = new String[1];
         checkIfNotChecked[0] = "FALSE";
 
         return groceryListsItemsDatabase.query("groceryListChild",
                 null,
-                "PARENT_RECIPE_LIST_PARENT_ID = " + checkHowManyEntriesAreInTheTable +
+                "PARENT_RECIPE_LIST_PARENT_ID = " + listId +
                         " AND INCART = ?",
                 checkIfNotChecked,
                 null,
@@ -653,13 +653,13 @@ public class GroceryList extends Fragment{
      * any other value appears in neither section.
      */
     private Cursor getSelectedInCartGroceryListCursor(Long selectedList){
-        long checkHowManyEntriesAreInTheTable = selectedList;
+        long listId = selectedList;
         String[] checkIfChecked = new String[1];
         checkIfChecked[0] = "TRUE";
 
         return groceryListsItemsDatabase.query("groceryListChild",
                 null,
-                "PARENT_RECIPE_LIST_PARENT_ID = " + checkHowManyEntriesAreInTheTable +
+                "PARENT_RECIPE_LIST_PARENT_ID = " + listId +
                         " AND INCART = ?",
                 checkIfChecked,
                 null,

@@ -276,13 +276,6 @@ public class addListPlans extends AppCompatActivity  {
                 > endDate.getM_year() * 10000 + endDate.getM_month() * 100 + endDate.getM_day()){
             Toast.makeText(context,"Change selected Dates",Toast.LENGTH_SHORT).show();
         }
-        int startYear = startDate.getM_year();
-        int endYear = endDate.getM_year();
-        int endMonth = endDate.getM_month();
-        int startMonth = startDate.getM_month();
-        int endDay = endDate.getM_day();
-        int startDay = startDate.getM_day();
-
         // Both dates get the same year offset from the deprecated Date constructor, so only their
         // difference matters. The month must be 0-based here.
         Date date1 = new Date(startDate.getM_year(),startDate.getM_month(),startDate.getM_day());
@@ -291,7 +284,6 @@ public class addListPlans extends AppCompatActivity  {
         // in between costs no day. For example, a start on the 1st and an end on the 8th gives 7,
         // so the end day itself is not counted.
         dayAmount = (int) Math.round((date2.getTime() - date1.getTime()) / (1000.0 * 60 * 60 * 24));
-
 
         return dayAmount;
     }

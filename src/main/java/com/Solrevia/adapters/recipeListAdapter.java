@@ -72,7 +72,7 @@ public class recipeListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
 
 
         //Move Cursor to right position
-        if (viewType == 1) {
+        if (viewType == RECIPEVIEW) {
             recipeViewHolder rvholder = (recipeViewHolder) holder;
             m_Cursor.getPosition();
             // getAdapterPosition() can be -1 while the holder is being removed. moveToPosition
@@ -126,7 +126,7 @@ public class recipeListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
 
 
         }
-        if (viewType == 2) {
+        if (viewType == ADVIEW) {
             adHolder adViewholder = (adHolder) holder;
             //load advertisement
             AdRequest adApprove = new AdRequest.Builder().build();

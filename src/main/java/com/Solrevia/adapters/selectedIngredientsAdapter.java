@@ -52,7 +52,7 @@ public class selectedIngredientsAdapter extends RecyclerView.Adapter<selectedIng
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                Toast.makeText(m_Context,"Test Long press",1).show();
+                Toast.makeText(m_Context,"Test Long press",Toast.LENGTH_LONG).show();
                 // The index is the position captured at bind time, so the list must be refreshed
                 // after the Vector changes for it to still match the same ingredient.
                 addRecipeObject.goToConfirmDelete("SelectedIngredient", Integer.toString(position));

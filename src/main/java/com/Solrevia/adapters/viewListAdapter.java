@@ -94,7 +94,7 @@ public class viewListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
         // The recipe id of the current entry decides which recipes row is shown.
         specificRecipeID = itemsPointingToRecipeWithSameListID.getLong(itemsPointingToRecipeWithSameListID.getColumnIndex("specificRecipeID"));
 
-        if (viewType == 1) {
+        if (viewType == RECIPEVIEW) {
             recipeViewHolder rvholder = (recipeViewHolder) holder;
 
                 // all the information about the item is here
@@ -160,7 +160,7 @@ public class viewListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
 
 
         }
-        if (viewType == 2) {
+        if (viewType == HEADERVIEW) {
             // A header row shows the same recipe content as a plain row, plus the date above it.
             recipeHeaderViewHolder rvholder = (recipeHeaderViewHolder) holder;
 

@@ -53,13 +53,13 @@ public class downloadRecipeListAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(m_Context);
-        View view1 = inflater.inflate(R.layout.download_recipe_list_item, parent, false);
+        View recipeView = inflater.inflate(R.layout.download_recipe_list_item, parent, false);
         // Any type other than RECIPEVIEW gets the ad layout.
         if (viewType == RECIPEVIEW){
-            return new recipeViewHolder(view1);
+            return new recipeViewHolder(recipeView);
         }else{
-            View view2 = inflater.inflate(R.layout.download_recipe_ad_view_item,parent,false);
-            return new adHolder(view2);
+            View adView = inflater.inflate(R.layout.download_recipe_ad_view_item,parent,false);
+            return new adHolder(adView);
         }
     }
 
@@ -67,10 +67,10 @@ public class downloadRecipeListAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int item ) {
         // The type is worked out again from the position, so the cast below matches the holder
         // class created for it.
-        int view = getItemViewType(item);
+        int viewType = getItemViewType(item);
         final int pos = holder.getAdapterPosition();
 
-        if (view == RECIPEVIEW){
+        if (viewType == RECIPEVIEW){
             final recipeViewHolder recipeViewHolderObject = (recipeViewHolder) holder;
             String name = m_Cursor.get(item).getName();
 
@@ -139,7 +139,7 @@ public class downloadRecipeListAdapter extends RecyclerView.Adapter<RecyclerView
 
 
         // Each bind of an ad row builds and loads a new AdRequest.
-        if (view == ADVIEW){
+        if (viewType == ADVIEW){
             final adHolder adHolderObj = (adHolder) holder;
 
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -28,8 +28,8 @@ public class listPlansListAdapter extends RecyclerView.Adapter<listPlansListAdap
     /**
      * Menu item ids added to the popup and matched in its click listener.
      */
-    private static final int ITEM_ONE = 1;
-    private static final int ITEM_TWO = 2;
+    private static final int ITEM_SELECT_LIST = 1;
+    private static final int ITEM_DELETE_LIST = 2;
 
 
 
@@ -55,9 +55,9 @@ public class listPlansListAdapter extends RecyclerView.Adapter<listPlansListAdap
             return;
         }
         // Declared final so the listeners below can capture this row's values.
-        final String name,IDname,totalPriceString,startDate,endDate;
+        final String name,listId,totalPriceString,startDate,endDate;
         name = m_Cursor.getString(m_Cursor.getColumnIndex("name"));
-        IDname = m_Cursor.getString(m_Cursor.getColumnIndex("_id"));
+        listId = m_Cursor.getString(m_Cursor.getColumnIndex("_id"));
 
         startDate = m_Cursor.getString(m_Cursor.getColumnIndex("startDate"));
         endDate = m_Cursor.getString(m_Cursor.getColumnIndex("endDate"));
@@ -122,20 +122,20 @@ public class listPlansListAdapter extends RecyclerView.Adapter<listPlansListAdap
         ///set the popup menu
         final PopupMenu popupMenu = new PopupMenu(m_Context,holder.select_more_options);
         // A new popup is built on every bind, anchored to this row's options icon.
-        popupMenu.getMenu().add(Menu.NONE, ITEM_ONE, Menu.NONE, "Select List");
-        popupMenu.getMenu().add(Menu.NONE,ITEM_TWO,Menu.NONE,"Delete List");
+        popupMenu.getMenu().add(Menu.NONE, ITEM_SELECT_LIST, Menu.NONE, "Select List");
+        popupMenu.getMenu().add(Menu.NONE,ITEM_DELETE_LIST,Menu.NONE,"Delete List");
 
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
-                    case ITEM_ONE:
-                    fragmentObject.onSelectThisList(IDname);
+                    case ITEM_SELECT_LIST:
+                    fragmentObject.onSelectThisList(listId);
                         break;
 
-                    case ITEM_TWO:
+                    case ITEM_DELETE_LIST:
                         //confirm if they really want to delete this list.
-                        fragmentObject.openConfirmDialog(IDname);
+                        fragmentObject.openConfirmDialog(listId);
                         break;
 
                     default:
@@ -161,7 +161,7 @@ public class listPlansListAdapter extends RecyclerView.Adapter<listPlansListAdap
             @Override
             public void onClick(View v) {
                 // A row tap opens the list by its _id.
-                fragmentObject.goToList(IDname);
+                fragmentObject.goToList(listId);
             }
         });
 

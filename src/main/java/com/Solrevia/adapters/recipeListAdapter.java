@@ -129,10 +129,10 @@ public class recipeListAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
         if (viewType == ADVIEW) {
             adHolder adViewholder = (adHolder) holder;
             //load advertisement
-            AdRequest adApprove = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // A new ad request is built on every bind, so each rebind of an ad row starts a new
             // load.
-            adViewholder.adview.loadAd(adApprove);
+            adViewholder.adview.loadAd(adRequest);
 
             // The ad row binds the cursor row at its own position, so no recipe is skipped when an
             // ad is shown.

@@ -130,8 +130,8 @@ public class tabIngredients extends Fragment {
             String amount="";
             String name=c.substring(0, nameEnd);
             c=op.nextToken();
-            String[] ingredientNames= c.split("=", -1);
-            String amountID= ingredientNames[1];
+            String[] amountIDParts= c.split("=", -1);
+            String amountID= amountIDParts[1];
             amount=op.nextToken();
             String measurement=op.nextToken();
             Ingredient q= new Ingredient(name,amount,amountID,measurement);

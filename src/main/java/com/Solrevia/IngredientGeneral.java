@@ -98,8 +98,7 @@ class IngredientGeneral{
      * becomes "11/2" and throws NumberFormatException. A null amount throws NullPointerException.
      */
     public float getAmountFloat(){
-        float f = Float.valueOf(m_amount.replaceAll("\\s+", ""));
-        return f;
+        return Float.valueOf(m_amount.replaceAll("\\s+", ""));
     }
 
     public String getMeasurement(){return m_measurement;}
@@ -120,9 +119,7 @@ class IngredientGeneral{
      * throws.
      */
     public float getPriceFloat(){
-        float f = Float.valueOf(m_price);
-
-        return f;
+        return Float.valueOf(m_price);
     }
 
     public void setM_measurement_ID (String ID){

@@ -449,11 +449,10 @@ public class home extends Fragment {
         int hour = Integer.valueOf(tempTimeHour[0]) % 12; //12 o'clock counts as hour 0 of AM/PM
 
 
-        // Despite their names, todayFound is set by the breakfast query, tomFound by the dinner
-        // query and dayAfterFound by the lunch query. All three look only for rows dated today.
-        boolean todayFound = false;
-        boolean tomFound = false;
-        boolean dayAfterFound = false;
+        // Each flag is set by its own meal's query. All three look only for rows dated today.
+        boolean breakfastFound = false;
+        boolean dinnerFound = false;
+        boolean lunchFound = false;
 
         String[] selectionArgsSearch = {correctFormatDateString};
         // The include flags are stored as the text "TRUE", so a row with any other value is left
@@ -493,13 +492,13 @@ public class home extends Fragment {
                 // down read from that position.
                 if (currentDate.equals(dateFromCursor)) {
                     cursor.moveToPosition(x);
-                    todayFound = true;
+                    breakfastFound = true;
                     // use to determine which card to use instead of cursor.getPosition
                     if (((hour >= 0 & hour < 4) & (MorAM.equals("PM")) | (hour >= 4) & (MorAM.equals("PM")))){
                         // From noon the breakfast card is tomorrow's, so the breakfast cursor is moved
                         // to the row after today's match before the search stops; on the plan's last
                         // day there is none.
-                        todayFound = cursor.moveToPosition(x+1);
+                        breakfastFound = cursor.moveToPosition(x+1);
                     }
                     break;
                 }
@@ -513,7 +512,7 @@ public class home extends Fragment {
                 String dateFromCursor = cursor2.getString(cursor2.getColumnIndex("date"));
                 if (currentDate.equals(dateFromCursor)) {
                     cursor2.moveToPosition(x);
-                    tomFound = true;
+                    dinnerFound = true;
                     break;
                 }
             }
@@ -525,10 +524,10 @@ public class home extends Fragment {
                 String dateFromCursor = cursor3.getString(cursor3.getColumnIndex("date"));
                 if (currentDate.equals(dateFromCursor)) {
                     cursor3.moveToPosition(x);
-                    dayAfterFound = true;
+                    lunchFound = true;
                     // From 4 PM the lunch card is tomorrow's, so the lunch cursor moves on too.
                     if (hour >= 4 & MorAM.equals("PM")) {
-                        dayAfterFound = cursor3.moveToPosition(x+1);
+                        lunchFound = cursor3.moveToPosition(x+1);
                     }
                     break;
                 }
@@ -536,7 +535,7 @@ public class home extends Fragment {
         }
         // With no breakfast, lunch or dinner row for today, every card is filled at random
         // according to its current label, and the per-meal steps below are skipped.
-        if (todayFound == false & tomFound == false & dayAfterFound == false){
+        if (breakfastFound == false & dinnerFound == false & lunchFound == false){
             Toast.makeText(getContext(),"Today Not found in selected List",1).show();
             String[] selectionArgsSearchBreakfast = {"BREAKAST"};
             String[] selectionArgsSearchLunch = {"LUNCH"};
@@ -593,7 +592,7 @@ public class home extends Fragment {
 
         // Each meal has a found branch and a not-found branch that exclude each other. The dinner
         // row goes to card 3 before noon, card 2 before 4 PM and card 1 from 4 PM.
-        if (tomFound == true){
+        if (dinnerFound == true){
             Long loadedrecipeID = new Long(0);
             // specificRecipeID must refer to an existing recipe. With no matching recipe,
             // moveToFirst returns false and the getString reads below throw.
@@ -640,7 +639,7 @@ public class home extends Fragment {
         }
         // Only the name text is replaced. Time, tags, image and the stored id keep earlier values,
         // so a card that already held a recipe still opens it when clicked.
-        if (tomFound == false){
+        if (dinnerFound == false){
             if (hour < 12 & MorAM.equals("AM")) {
                 noMeal(3);
             }
@@ -652,7 +651,7 @@ public class home extends Fragment {
             }
         }
         // The lunch row goes to card 2 before noon, card 1 before 4 PM and card 3 from 4 PM.
-        if (dayAfterFound == true){
+        if (lunchFound == true){
             Long loadedrecipeID = Long.valueOf(cursor3.getString(cursor3.getColumnIndex("specificRecipeID")));
             String selcetionR2 = "SELECT * FROM recipes WHERE _id = " + loadedrecipeID;
             Cursor suggestDeepData = mDb.rawQuery(selcetionR2,null);
@@ -695,7 +694,7 @@ public class home extends Fragment {
                 tagsTextMealThree.setText(ItemTags);
             }
         }
-        if (dayAfterFound == false){
+        if (lunchFound == false){
             if (hour < 12 & MorAM.equals("AM")) {
                 noMeal(2);
             }
@@ -707,7 +706,7 @@ public class home extends Fragment {
             }
         }
         // The breakfast row goes to card 1 before noon, card 3 before 4 PM and card 2 from 4 PM.
-        if (todayFound == true) {
+        if (breakfastFound == true) {
             Long loadedrecipeID = Long.valueOf(cursor.getString(cursor3.getColumnIndex("specificRecipeID")));
             String selcetionR2 = "SELECT * FROM recipes WHERE _id = " + loadedrecipeID;
             Cursor suggestDeepData = mDb.rawQuery(selcetionR2,null);
@@ -749,7 +748,7 @@ public class home extends Fragment {
                 tagsTextMealTwo.setText(ItemTags);
             }
         }
-        if (todayFound == false){
+        if (breakfastFound == false){
             if (hour < 12 & MorAM.equals("AM")) {
                 noMeal(1);
             }

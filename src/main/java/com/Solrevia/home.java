@@ -462,72 +462,72 @@ public class home extends Fragment {
         String[] selectionArgsDinner = {"TRUE"};
 
         String listIndexString = Integer.toString(listIndex);
-        Cursor cursor = specificListDatabase.query("planListsChild",
+        Cursor breakfastCursor = specificListDatabase.query("planListsChild",
                 null,
                 "parent = " + listIndex + " AND includeBreakfast = ?",
                 selectionArgsBreakfast,
                 null,null,null,null);
 
-        Cursor cursor2 = specificListDatabase.query("planListsChild",
+        Cursor dinnerCursor = specificListDatabase.query("planListsChild",
                 null,
                 "parent = " + listIndex + " AND includeDinner = ?",
                 selectionArgsDinner,
                 null,null,null,null);
 
-        Cursor cursor3 = specificListDatabase.query("planListsChild",
+        Cursor lunchCursor = specificListDatabase.query("planListsChild",
                 null,
                 "parent = " + listIndex + " AND includeLunch = ?",
                 selectionArgsLunch,
                 null,null,null,null);
 
-        int cursor3Count = cursor3.getCount();
-        cursor2.moveToFirst();
-        int cursor2Count = cursor2.getCount();
-        cursor.moveToFirst();
-        if (cursor.getCount()>0) {
-            for (int x = 0; x < cursor.getCount(); x++) {
-                cursor.moveToPosition(x);
-                String dateFromCursor = cursor.getString(cursor.getColumnIndex("date"));
+        int lunchCount = lunchCursor.getCount();
+        dinnerCursor.moveToFirst();
+        int dinnerCount = dinnerCursor.getCount();
+        breakfastCursor.moveToFirst();
+        if (breakfastCursor.getCount()>0) {
+            for (int x = 0; x < breakfastCursor.getCount(); x++) {
+                breakfastCursor.moveToPosition(x);
+                String dateFromCursor = breakfastCursor.getString(breakfastCursor.getColumnIndex("date"));
                 // On a match the cursor is left on the matching row; the recipe lookups further
                 // down read from that position.
                 if (currentDate.equals(dateFromCursor)) {
-                    cursor.moveToPosition(x);
+                    breakfastCursor.moveToPosition(x);
                     breakfastFound = true;
-                    // use to determine which card to use instead of cursor.getPosition
+                    // use to determine which card to use instead of breakfastCursor.getPosition
                     if (((hour >= 0 & hour < 4) & (MorAM.equals("PM")) | (hour >= 4) & (MorAM.equals("PM")))){
                         // From noon the breakfast card is tomorrow's, so the breakfast cursor is moved
                         // to the row after today's match before the search stops; on the plan's last
                         // day there is none.
-                        breakfastFound = cursor.moveToPosition(x+1);
+                        breakfastFound = breakfastCursor.moveToPosition(x+1);
                     }
                     break;
                 }
             }
         }
 
-        if (cursor2Count > 0) {
+        if (dinnerCount > 0) {
 
-            for (int x = 0; x < cursor2.getCount(); x++) {
-                cursor2.moveToPosition(x);
-                String dateFromCursor = cursor2.getString(cursor2.getColumnIndex("date"));
+            for (int x = 0; x < dinnerCursor.getCount(); x++) {
+                dinnerCursor.moveToPosition(x);
+                String dateFromCursor = dinnerCursor.getString(dinnerCursor.getColumnIndex("date"));
                 if (currentDate.equals(dateFromCursor)) {
-                    cursor2.moveToPosition(x);
+                    dinnerCursor.moveToPosition(x);
                     dinnerFound = true;
                     break;
                 }
             }
         }
-        if (cursor3Count > 0) {
+        if (lunchCount > 0) {
 
-            for (int x = 0; x < cursor3.getCount(); x++) {
-                cursor3.moveToPosition(x);
-                String dateFromCursor = cursor3.getString(cursor3.getColumnIndex("date"));
+            for (int x = 0; x < lunchCursor.getCount(); x++) {
+                lunchCursor.moveToPosition(x);
+                String dateFromCursor = lunchCursor.getString(lunchCursor.getColumnIndex("date"));
                 if (currentDate.equals(dateFromCursor)) {
-                    cursor3.moveToPosition(x);
+                    lunchCursor.moveToPosition(x);
                     lunchFound = true;
                     // From 4 PM the lunch card is tomorrow's, so the lunch cursor moves on too.
                     if (hour >= 4 & MorAM.equals("PM")) {
-                        lunchFound = cursor3.moveToPosition(x+1);
+                        lunchFound = lunchCursor.moveToPosition(x+1);
                     }
                     break;
                 }
@@ -596,7 +596,7 @@ public class home extends Fragment {
             Long loadedrecipeID = new Long(0);
             // specificRecipeID must refer to an existing recipe. With no matching recipe,
             // moveToFirst returns false and the getString reads below throw.
-            loadedrecipeID = Long.valueOf(cursor2.getString(cursor2.getColumnIndex("specificRecipeID")));
+            loadedrecipeID = Long.valueOf(dinnerCursor.getString(dinnerCursor.getColumnIndex("specificRecipeID")));
             String selcetionR2 = "SELECT * FROM recipes WHERE _id = " + loadedrecipeID;
             Cursor suggestDeepData = mDb.rawQuery(selcetionR2,null);
             suggestDeepData.moveToFirst();
@@ -652,7 +652,7 @@ public class home extends Fragment {
         }
         // The lunch row goes to card 2 before noon, card 1 before 4 PM and card 3 from 4 PM.
         if (lunchFound == true){
-            Long loadedrecipeID = Long.valueOf(cursor3.getString(cursor3.getColumnIndex("specificRecipeID")));
+            Long loadedrecipeID = Long.valueOf(lunchCursor.getString(lunchCursor.getColumnIndex("specificRecipeID")));
             String selcetionR2 = "SELECT * FROM recipes WHERE _id = " + loadedrecipeID;
             Cursor suggestDeepData = mDb.rawQuery(selcetionR2,null);
             suggestDeepData.moveToFirst();
@@ -707,7 +707,7 @@ public class home extends Fragment {
         }
         // The breakfast row goes to card 1 before noon, card 3 before 4 PM and card 2 from 4 PM.
         if (breakfastFound == true) {
-            Long loadedrecipeID = Long.valueOf(cursor.getString(cursor3.getColumnIndex("specificRecipeID")));
+            Long loadedrecipeID = Long.valueOf(breakfastCursor.getString(lunchCursor.getColumnIndex("specificRecipeID")));
             String selcetionR2 = "SELECT * FROM recipes WHERE _id = " + loadedrecipeID;
             Cursor suggestDeepData = mDb.rawQuery(selcetionR2,null);
             suggestDeepData.moveToFirst();

@@ -366,7 +366,7 @@ public class home extends Fragment {
         // Worked example: "12:30:00 PM" gives hour 12 % 12 = 0, so it falls in the before-four PM
         // branch. "03:59:00 PM" gives 3 (lunch first) and "04:00:00 PM" gives 4 (dinner first).
         int hour = Integer.valueOf(tempTimeHour[0]) % 12; //12 o'clock counts as hour 0 of AM/PM
-        customDate xyz = new customDate(ddMMyyyy,"-");
+        customDate todayDate = new customDate(ddMMyyyy,"-");
 
         // Only one of the three branches matches a given time. Before noon the rotation is
         // breakfast, lunch, dinner; from noon to before 4 PM it is lunch, dinner, breakfast; from
@@ -597,16 +597,16 @@ public class home extends Fragment {
             // specificRecipeID must refer to an existing recipe. With no matching recipe,
             // moveToFirst returns false and the getString reads below throw.
             loadedrecipeID = Long.valueOf(dinnerCursor.getString(dinnerCursor.getColumnIndex("specificRecipeID")));
-            String selcetionR2 = "SELECT * FROM recipes WHERE _id = " + loadedrecipeID;
-            Cursor suggestDeepData = mDb.rawQuery(selcetionR2,null);
+            String recipeQuery = "SELECT * FROM recipes WHERE _id = " + loadedrecipeID;
+            Cursor suggestDeepData = mDb.rawQuery(recipeQuery,null);
             suggestDeepData.moveToFirst();
             String ItemTitle = suggestDeepData.getString(suggestDeepData.getColumnIndex("name"));
             String ItemPicture = suggestDeepData.getString(suggestDeepData.getColumnIndex("picture"));
             String ItemTimetoMake = suggestDeepData.getString(suggestDeepData.getColumnIndex("makeTime"));
             String ItemCatagory = suggestDeepData.getString(suggestDeepData.getColumnIndex("catagory"));
             String ItemTags = suggestDeepData.getString(suggestDeepData.getColumnIndex("tags"));
-            Boolean today12pm = (hour < 12 & MorAM.equals("AM"));
-            if (today12pm) {
+            Boolean beforeNoon = (hour < 12 & MorAM.equals("AM"));
+            if (beforeNoon) {
                 if (ItemPicture != null && !ItemPicture.equals("")) {
                     File photoAdded = new File(ItemPicture);
                     Glide.with(this).load(photoAdded).into(imageMeal3);
@@ -653,16 +653,16 @@ public class home extends Fragment {
         // The lunch row goes to card 2 before noon, card 1 before 4 PM and card 3 from 4 PM.
         if (lunchFound == true){
             Long loadedrecipeID = Long.valueOf(lunchCursor.getString(lunchCursor.getColumnIndex("specificRecipeID")));
-            String selcetionR2 = "SELECT * FROM recipes WHERE _id = " + loadedrecipeID;
-            Cursor suggestDeepData = mDb.rawQuery(selcetionR2,null);
+            String recipeQuery = "SELECT * FROM recipes WHERE _id = " + loadedrecipeID;
+            Cursor suggestDeepData = mDb.rawQuery(recipeQuery,null);
             suggestDeepData.moveToFirst();
             String ItemTitle = suggestDeepData.getString(suggestDeepData.getColumnIndex("name"));
             String ItemPicture = suggestDeepData.getString(suggestDeepData.getColumnIndex("picture"));
             String ItemTimetoMake = suggestDeepData.getString(suggestDeepData.getColumnIndex("makeTime"));
             String ItemCatagory = suggestDeepData.getString(suggestDeepData.getColumnIndex("catagory"));
             String ItemTags = suggestDeepData.getString(suggestDeepData.getColumnIndex("tags"));
-            Boolean today12pm = (hour < 12 & MorAM.equals("AM"));
-            if (today12pm) {
+            Boolean beforeNoon = (hour < 12 & MorAM.equals("AM"));
+            if (beforeNoon) {
                 if (ItemPicture != null && !ItemPicture.equals("")) {
                     File photoAdded = new File(ItemPicture);
                     Glide.with(this).load(photoAdded).into(imageMeal2);
@@ -708,16 +708,16 @@ public class home extends Fragment {
         // The breakfast row goes to card 1 before noon, card 3 before 4 PM and card 2 from 4 PM.
         if (breakfastFound == true) {
             Long loadedrecipeID = Long.valueOf(breakfastCursor.getString(lunchCursor.getColumnIndex("specificRecipeID")));
-            String selcetionR2 = "SELECT * FROM recipes WHERE _id = " + loadedrecipeID;
-            Cursor suggestDeepData = mDb.rawQuery(selcetionR2,null);
+            String recipeQuery = "SELECT * FROM recipes WHERE _id = " + loadedrecipeID;
+            Cursor suggestDeepData = mDb.rawQuery(recipeQuery,null);
             suggestDeepData.moveToFirst();
             String ItemTitle = suggestDeepData.getString(suggestDeepData.getColumnIndex("name"));
             String ItemPicture = suggestDeepData.getString(suggestDeepData.getColumnIndex("picture"));
             String ItemTimetoMake = suggestDeepData.getString(suggestDeepData.getColumnIndex("makeTime"));
             String ItemCatagory = suggestDeepData.getString(suggestDeepData.getColumnIndex("catagory"));
             String ItemTags = suggestDeepData.getString(suggestDeepData.getColumnIndex("tags"));
-            Boolean today12pm = (hour < 12 & MorAM.equals("AM"));
-            if (today12pm) {
+            Boolean beforeNoon = (hour < 12 & MorAM.equals("AM"));
+            if (beforeNoon) {
                 mealNameOne.setText(ItemTitle);
                 if (ItemPicture != null && !ItemPicture.equals("")) {
                     File photoAdded = new File(ItemPicture);

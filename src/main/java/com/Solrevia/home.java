@@ -536,7 +536,7 @@ public class home extends Fragment {
         // With no breakfast, lunch or dinner row for today, every card is filled at random
         // according to its current label, and the per-meal steps below are skipped.
         if (breakfastFound == false & dinnerFound == false & lunchFound == false){
-            Toast.makeText(getContext(),"Today Not found in selected List",1).show();
+            Toast.makeText(getContext(),"Today Not found in selected List",Toast.LENGTH_LONG).show();
             String[] selectionArgsSearchBreakfast = {"BREAKAST"};
             String[] selectionArgsSearchLunch = {"LUNCH"};
             String[] selectionArgsSearchDinner = {"DINNER"};

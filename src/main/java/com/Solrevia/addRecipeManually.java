@@ -419,9 +419,9 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
     void addIngredientToRecyclerView(String name, String amount,String measurement,long measurmentID){
         // The new ingredient starts with price "0", so it adds nothing to the total cost until the
         // detail dialog sets a price.
-        Ingredient ideg=new Ingredient(name,amount,measurement,"0","0","0");
-        ideg.setM_measurement_ID(Long.toString(measurmentID));
-        IngredientsAdded.add(ideg);
+        Ingredient ingredient=new Ingredient(name,amount,measurement,"0","0","0");
+        ingredient.setM_measurement_ID(Long.toString(measurmentID));
+        IngredientsAdded.add(ingredient);
         // Only names that were in the table when the screen opened are skipped. ingredientList is
         // filled once in onCreate and is not updated here.
         if(!ingredientList.contains(name)) {
@@ -556,7 +556,7 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
         );
 
         mCurrentPhotoPath = image.getAbsolutePath();
-        String test1= image.getPath();
+        String imagePath= image.getPath();
         if (mCurrentPhotoPath != null){
             File imgFile = new  File(mCurrentPhotoPath);
             Glide.with(this).load(imgFile).into(recipePicture);
@@ -712,15 +712,15 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
 
     ///////// call backs for confirm delete
     @Override
-    public void onFinishConfirmDelete(String _ID, int vectorId) {
+    public void onFinishConfirmDelete(String whatToDelete, int vectorId) {
         // Dispatches on the first argument. "ingredient" removes from IngredientsAdded, "steps"
         // removes from stepsVector, and any other value changes nothing. vectorId must be a valid
         // index for that vector.
-        if (_ID.equals("ingredient") ) {
+        if (whatToDelete.equals("ingredient") ) {
             IngredientsAdded.remove(vectorId);
             selectedIngredientsAdapter.swapCursor(IngredientsAdded);
         }
-        if (_ID.equals("steps"))
+        if (whatToDelete.equals("steps"))
         {
             stepsVector.remove(vectorId);
             addStepRecyclerAdapter.swapCursor(stepsVector);}
@@ -885,27 +885,27 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
             StringTokenizer ingredients =
                     new StringTokenizer(ingredientsString, ",");
             while (index <= countCommas) {
-                String testToken = ingredients.nextToken();
+                String ingredientEntry = ingredients.nextToken();
                 // The name is cut off at its '=' first, so it may hold a '-', as in
                 // "all-purpose flour".
-                int nameEnd = testToken.indexOf('=');
+                int nameEnd = ingredientEntry.indexOf('=');
                 StringTokenizer tokens =
-                        new StringTokenizer(testToken.substring(nameEnd), "-");
-                String test1 = tokens.nextToken();
+                        new StringTokenizer(ingredientEntry.substring(nameEnd), "-");
+                String amountToken = tokens.nextToken();
                 // The limit keeps an empty amount, as in "egg=-Each-0".
-                String[] nameAmount = test1.split("=", -1);
-                String name = testToken.substring(0, nameEnd);
+                String[] nameAmount = amountToken.split("=", -1);
+                String name = ingredientEntry.substring(0, nameEnd);
                 String amount = nameAmount[1];
                 String measurment = tokens.nextToken();
                 String price = tokens.nextToken();
                 // The measurement ID is the measurement's position in that list, as the spinners
                 // set it; a measurement that is not in it keeps none.
-                Ingredient em = new Ingredient(name,amount,measurment,price);
+                Ingredient ingredient = new Ingredient(name,amount,measurment,price);
                 int measurementID = measurements.measurmentTypeListOptions.indexOf(measurment);
                 if (measurementID >= 0) {
-                    em.setM_measurement_ID(Integer.toString(measurementID));
+                    ingredient.setM_measurement_ID(Integer.toString(measurementID));
                 }
-                ingredientResult.add(index, em);
+                ingredientResult.add(index, ingredient);
                 index++;
             }
             return ingredientResult;
@@ -935,8 +935,8 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
         StringTokenizer steps =
                 new StringTokenizer(stringSteps, ",");
         while (index < countCommas ) {
-            String newNewToken = steps.nextToken();
-            stepsResult.add(index,newNewToken.replace("%2C", ",").replace("%25", "%"));
+            String step = steps.nextToken();
+            stepsResult.add(index,step.replace("%2C", ",").replace("%25", "%"));
             index++;
 
         }

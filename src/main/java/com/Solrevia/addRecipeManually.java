@@ -647,8 +647,6 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
     //////////////////////////////////////////GO TO DETAIL
     public void goToDetailOfIngredients(int ingredVectorID)
     {
-        int ingredVectorIDFinal = ingredVectorID;
-
         String name = IngredientsAdded.get(ingredVectorID).getName();
         String amount = IngredientsAdded.get(ingredVectorID).getAmount();
         String measurment_ID = IngredientsAdded.get(ingredVectorID).getM_measurement_ID();
@@ -661,7 +659,7 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
         Bundle args = new Bundle();
 
         args.putString("SELECTEDINGREDIENT", name);
-        args.putInt("SELECTED_INGREDIENT_ID",ingredVectorIDFinal);
+        args.putInt("SELECTED_INGREDIENT_ID",ingredVectorID);
         args.putString("SELECTEDINGREDIENTAMOUNT",amount);
         args.putString("SELECTEDMEASURMENT", measurment_ID);
         args.putString("SELECTEDPRICE",price);
@@ -677,7 +675,6 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
      */
     public void editStep(int stepsVectorID)
     {
-        int ingredVectorIDFinal = stepsVectorID;
         String steps = stepsVector.get(stepsVectorID);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Create and show the dialog.
@@ -686,7 +683,7 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
         Bundle args = new Bundle();
 
         args.putString("steps", steps);
-        args.putInt("SELECTED_STEPS_ID",ingredVectorIDFinal);
+        args.putInt("SELECTED_STEPS_ID",stepsVectorID);
 
         // set Fragmentargument`s
         newFragment.setArguments(args);

@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
             String foods= allRecipes.getString(allRecipes.getColumnIndex("Food"));
             allIngredients = getIngredientsString(foods);
             for(int a = 0; a < allIngredients.size(); a++){
-                String oneNewItemTest = allIngredients.get(a).getName(); //change to the one or two new strings of type ingredient
+                String ingredientName = allIngredients.get(a).getName(); //change to the one or two new strings of type ingredient
             }
         }
     }

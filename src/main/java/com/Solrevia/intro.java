@@ -25,28 +25,27 @@ public class intro extends AppIntro {
         super.onCreate(savedInstanceState);
 
         //first slide
-        welcome sliderfragment1 = new welcome();
+        welcome welcomeSlide = new welcome();
 
         //3rd slide
-        autoGenerateListsAndPlans sliderfragment2 = new autoGenerateListsAndPlans();
+        autoGenerateListsAndPlans listsAndPlansSlide = new autoGenerateListsAndPlans();
 
         //2nd slide
-        storeRecipes sliderfragment3 = new storeRecipes();
+        storeRecipes storeRecipesSlide = new storeRecipes();
 
         //4th slide
-        filtersIntroInfo sliderfragment4 = new filtersIntroInfo();
+        filtersIntroInfo filtersSlide = new filtersIntroInfo();
 
         //5th slide
-        autoGenerateGroceryList sliderfragment5 = new autoGenerateGroceryList();
+        autoGenerateGroceryList groceryListSlide = new autoGenerateGroceryList();
 
         // Slides are shown in the order added: welcome, storeRecipes, autoGenerateListsAndPlans,
-        // filtersIntroInfo, autoGenerateGroceryList. The variable numbers do not follow that
-        // order; the comments above give each slide's shown position.
-        addSlide(sliderfragment1);
-        addSlide(sliderfragment3);
-        addSlide(sliderfragment2);
-        addSlide(sliderfragment4);
-        addSlide(sliderfragment5);
+        // filtersIntroInfo, autoGenerateGroceryList.
+        addSlide(welcomeSlide);
+        addSlide(storeRecipesSlide);
+        addSlide(listsAndPlansSlide);
+        addSlide(filtersSlide);
+        addSlide(groceryListSlide);
 
         setBarColor(Color.parseColor("#DF7D00"));
 

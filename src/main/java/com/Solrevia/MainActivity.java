@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
         // The first fragment is not put on the back stack. Back therefore walks through earlier
         // tab choices and then leaves the activity.
         fragmentManager.beginTransaction().replace(R.id.main_container,fragment).commit();
-        fillngrecientDatabase();
+        fillIngredientDatabase();
 
 
         bottomNavBar = findViewById(R.id.bottom_nav_bar);
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
      * Seeds only an empty table: moveToFirst returns false on an empty cursor. getAllIngredients
      * also opens ingredientsDB, which the inserts below depend on.
      */
-    void fillngrecientDatabase(){
+    void fillIngredientDatabase(){
         if(getAllIngredients().moveToFirst())
             return;
         ContentValues newItem =  new ContentValues();

@@ -707,7 +707,7 @@ public class home extends Fragment {
         }
         // The breakfast row goes to card 1 before noon, card 3 before 4 PM and card 2 from 4 PM.
         if (breakfastFound == true) {
-            Long loadedrecipeID = Long.valueOf(breakfastCursor.getString(lunchCursor.getColumnIndex("specificRecipeID")));
+            Long loadedrecipeID = Long.valueOf(breakfastCursor.getString(breakfastCursor.getColumnIndex("specificRecipeID")));
             String recipeQuery = "SELECT * FROM recipes WHERE _id = " + loadedrecipeID;
             Cursor suggestDeepData = mDb.rawQuery(recipeQuery,null);
             suggestDeepData.moveToFirst();

@@ -63,7 +63,7 @@ public class tabSteps extends Fragment {
         viewRecipeStepsCardLinearLayout= view.findViewById(R.id.viewRecipeStepsCardLinearLayout);
         Vector<String> allSteps = getStepsString(stepsString);
 
-        fillIngredientsCard(allSteps);
+        fillStepsCard(allSteps);
 
         return view;
     }
@@ -109,7 +109,7 @@ public class tabSteps extends Fragment {
      * Appends one horizontal row per step to the card in list order; the icon is 30x30 pixels with
      * a 20/20/10/10 pixel margin.
      */
-    void  fillIngredientsCard(Vector<String> all){
+    void  fillStepsCard(Vector<String> all){
         for (int i = 0; i < all.size(); i++) {
             TextView step= new TextView(getContext());
               ImageView checker= new ImageView(getContext());

@@ -175,7 +175,8 @@ public class addListPlans extends AppCompatActivity  {
             return;
         }
         // An end date before the start date: getAmountOfDay has warned.
-        if (getAmountOfDay() < 0){
+        int planDays = getAmountOfDay();
+        if (planDays < 0){
             return;
         }
         if (enterName.getText().length() == 0) {
@@ -226,7 +227,6 @@ public class addListPlans extends AppCompatActivity  {
         planCreator.getSortedBreakfastDatabase();
         planCreator.getSortedLunchDatabase();
         planCreator.getSortedDinnerDatabase();
-        int planDays = getAmountOfDay();
         // The generators read the date string with a 1-based month; startDate keeps the 0-based one.
         String startDateString = new customDate(startDate.getM_year(), startDate.getM_month() + 1, startDate.getM_day()).getDateString();
         // In the budget branch the activity always finishes. The other branch finishes only when

@@ -412,8 +412,6 @@ public class downloadRecipes extends Fragment {
         bundle1.putString("SERVINGS", recipeVector.get(recipeToViewPosition).getServingSize());
         bundle1.putString("STEPS", recipeVector.get(recipeToViewPosition).getStepString());
         bundle1.putString("TAGS", recipeVector.get(recipeToViewPosition).getTags());
-        bundle1.putString("TOTALCOST", recipeVector.get(recipeToViewPosition).getTotalCost());
-        bundle1.putString("ONLINESTORAGEID", recipeVector.get(recipeToViewPosition).getOnlineStoreagedID());
         myViewRecipe_fragment.setArguments(bundle1);
         // The view's download button stores the recipe through downloadRecipe(position).
         myViewRecipe_fragment.setTargetFragment(this, recipeToViewPosition);

@@ -556,7 +556,6 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
         );
 
         mCurrentPhotoPath = image.getAbsolutePath();
-        String imagePath= image.getPath();
         if (mCurrentPhotoPath != null){
             File imgFile = new  File(mCurrentPhotoPath);
             Glide.with(this).load(imgFile).into(recipePicture);

@@ -359,14 +359,12 @@ public class home extends Fragment {
         // AM/PM marker. The branches below compare that marker with the literal strings "AM" and
         // "PM".
         String[] currentDateAndTime = currentTimeString.split(" ");//Now we have three strings: the date, xx:xx:xx and AM/PM
-        String ddMMyyyy = currentDateAndTime[0];
         String xxxFullTime = currentDateAndTime[1]; //only contains time
         String MorAM = currentDateAndTime[2];
         String[] tempTimeHour = xxxFullTime.split(":");
         // Worked example: "12:30:00 PM" gives hour 12 % 12 = 0, so it falls in the before-four PM
         // branch. "03:59:00 PM" gives 3 (lunch first) and "04:00:00 PM" gives 4 (dinner first).
         int hour = Integer.valueOf(tempTimeHour[0]) % 12; //12 o'clock counts as hour 0 of AM/PM
-        customDate todayDate = new customDate(ddMMyyyy,"-");
 
         // Only one of the three branches matches a given time. Before noon the rotation is
         // breakfast, lunch, dinner; from noon to before 4 PM it is lunch, dinner, breakfast; from

@@ -204,7 +204,7 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
                 // Nothing is added when the ingredient name is empty. The amount is stored after
                 // fraction conversion.
                 if (enterIngredient.getText().length() != 0) {
-                    addIngredientToRecyclerView(enterIngredient.getText().toString(), checkIfFractionConvertToDecimal(enterIngredientAmount.getText().toString()),enterIngredientMeasurementType.getSelectedItem().toString(),enterIngredientMeasurementType.getSelectedItemId());
+                    addIngredientToRecyclerView(enterIngredient.getText().toString(), EditIngredientDetails.checkIfFractionConvertToDecimal(enterIngredientAmount.getText().toString()),enterIngredientMeasurementType.getSelectedItem().toString(),enterIngredientMeasurementType.getSelectedItemId());
                     enterIngredientMeasurementType.getSelectedItemId();
                     selectedIngredientsAdapter.swapCursor(IngredientsAdded);
                     // addIngredientToRecyclerView always appends, so the last index is the new
@@ -769,39 +769,6 @@ public class addRecipeManually extends AppCompatActivity implements EditIngredie
         }
     }
 
-
-
-    /**
-     * Turns a single a/b amount, or a mixed one such as "1 1/2", into its decimal string, so "1/2"
-     * becomes "0.5". Text without a slash, or a fraction missing a side such as "3/", is returned
-     * unchanged, and saveRecipe refuses it.
-     */
-    private String checkIfFractionConvertToDecimal(String amount){
-        String decimal;
-        boolean fraction = false;
-        for (int i = 0; i<amount.length(); i++) {
-            if (amount.charAt(i) == '/'){
-                fraction = true;
-
-            }
-        }
-
-        if (fraction==true) {
-            String[] slipFraction = amount.split("/");
-            String[] wholeNumerator = slipFraction[0].trim().split(" ");
-            try {
-                float numerator = Float.parseFloat(wholeNumerator[wholeNumerator.length - 1]);
-                float denominator = Float.parseFloat(slipFraction[1]);
-                float finalFraction =  numerator/denominator + (wholeNumerator.length > 1 ? Float.parseFloat(wholeNumerator[0]) : 0);
-                decimal = Float.toString(finalFraction);
-            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-                return amount;
-            }
-            return decimal;
-        }
-        else return amount;
-
-    }
 
 
 //////////////////////////////////////////IF UPDATE RECIPE////////////////////////////////////////////

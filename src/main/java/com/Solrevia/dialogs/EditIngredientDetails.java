@@ -289,9 +289,9 @@ public class EditIngredientDetails extends DialogFragment {
     }
     /**
      * Converts a simple or mixed fraction to a float string, e.g. "1/4" becomes "0.25"; input
-     * without '/' comes back unchanged.
+     * without '/' comes back unchanged. The recipe form converts its amounts here too.
      */
-    private String checkIfFractionConvertToDecimal(String ingredientAmountString){
+    public static String checkIfFractionConvertToDecimal(String ingredientAmountString){
         int length = ingredientAmountString.length();
         int fraction = 0;
         for (int i = 0; i < length; i++) {
